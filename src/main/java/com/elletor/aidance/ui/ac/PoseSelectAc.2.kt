@@ -1,0 +1,373 @@
+package com.elletor.aidance.ui.ac
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.util.Size
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.net.toUri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import com.google.mediapipe.tasks.vision.core.RunningMode
+import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
+import com.elletor.aidance.R
+import com.elletor.aidance.databinding.AcPoseSlectBinding
+import com.elletor.aidance.pose.Landmark
+import com.elletor.aidance.pose.ServerPoseLoader
+import com.elletor.aidance.ui.dialog.ScoreDialog
+import com.elletor.aidance.ui.fm.GalleryFragment1
+import com.elletor.aidance.utils.PoseLandmarkerHelper
+import com.elletor.common.base.BaseActivity
+import com.elletor.common.ext.logE
+import com.elletor.common.ext.onClick
+import com.elletor.common.ext.runDefault
+import com.elletor.common.ext.runMain
+import com.elletor.common.ext.scopeLife
+import com.elletor.common.ext.setWidthHeight
+import com.elletor.common.ext.show
+import com.elletor.common.utils.intent.bundle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+
+class PoseSelectAc :
+    BaseActivity<MainVm, AcPoseSlectBinding>() {
+    /**
+     * Defaults apply when the launching intent does not supply these extras.
+     */
+    private val rawId: Int by bundle(R.raw.test)//示范视频资源id
+    private val assetsName by bundle("xiatian.bin")//标准姿势的文件名
+
+    var player1: ExoPlayer? = null
+    private lateinit var poseLandmarkerHelper: PoseLandmarkerHelper
+    val scoreDialog by lazy { ScoreDialog(this) }
+    private val sdCachePath: String by lazy {
+        getExternalCacheDir()?.absolutePath ?: ""
+    }
+    private val sdPath by lazy {
+        getExternalFilesDir(null)?.absolutePath ?: ""
+    }
+
+    val serverPoseLoader by lazy { ServerPoseLoader() }
+    private val getContent =
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) {
+                when (loadMediaType(uri)) {
+                    GalleryFragment1.MediaType.VIDEO -> runDetectionOnVideo(uri)
+
+                    else -> {
+                        //不是视频文件
+                    }
+                }
+
+            }
+        }
+
+    internal val currentMediaPipeResult: MutableSharedFlow<ResultMediaData> by lazy { MutableSharedFlow() }
+
+    /**当前多媒体结果*/
+    inner class ResultMediaData(
+        val retriever: MediaMetadataRetriever,
+        val width: Int,
+        val height: Int,
+        val progress: Float,
+        val resultBundle: PoseLandmarkerHelper.ResultBundle,
+        val inferenceTime: Long,
+        val videoLengthMs: Long
+    )
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        showLoad("正在加载配置....")
+        /**
+         * The helper and the standard pose are set up on IO. The view loader then runs on the main
+         * thread and is awaited, so it starts only after the asset has loaded.
+         */
+        scopeLife(null, Dispatchers.IO) {
+            poseLandmarkerHelper = PoseLandmarkerHelper(
+                minPoseDetectionConfidence = 0.5F,
+                minPoseTrackingConfidence = 0.5F,
+                minPosePresenceConfidence = 0.5F,
+                currentDelegate = 0,
+                runningMode = RunningMode.VIDEO, context = this@PoseSelectAc
+            )
+            //加载本地标准姿势
+            serverPoseLoader.loadFromAssets(assetsName)
+            //初始化xml
+            runMain { initViewLoader(ac = this@PoseSelectAc) }.await()
+
+        }
+        initSimplePlayer()
+        /**
+         * A MutableSharedFlow created without replay drops values emitted before this collector
+         * subscribes.
+         */
+        scopeLife(null, Dispatchers.IO) {
+            // 启动协程并订阅数据流
+            currentMediaPipeResult.collect(initView2Collector(this@PoseSelectAc, this))
+        }
+
+    }
+
+    /**初始化姿势示范播放*/
+    private fun initSimplePlayer() {
+        val uri = "android.resource://$packageName/${rawId}".toUri()
+        player1 = ExoPlayer.Builder(this).build()
+        mBind.videoView1.player = player1
+        player1?.setMediaItem(MediaItem.fromUri(uri))
+        player1?.prepare()
+    }
+
+
+    private fun loadMediaType(uri: Uri): GalleryFragment1.MediaType {
+        // Decides by MIME prefix. A null type, or a type that is neither image nor video, gives
+        // UNKNOWN.
+        contentResolver?.getType(uri)?.let {
+            if (it.startsWith("image")) {
+                return GalleryFragment1.MediaType.IMAGE
+            } else if (it.startsWith("video")) {
+                return GalleryFragment1.MediaType.VIDEO
+            }
+        }
+
+        return GalleryFragment1.MediaType.UNKNOWN
+    }
+
+    override fun onBindViewClick() {
+        super.onBindViewClick()
+
+        mBind.fabGetContent.setOnClickListener {
+            // The picker only offers video MIME types. loadMediaType still checks the type, and
+            // anything other than video is ignored.
+            getContent.launch(arrayOf("video/*"))
+        }
+        mBind.btReplay.onClick {
+            scopeLife {
+                onBindViewClick21(this@PoseSelectAc)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Sampling step for video detection, which gives 4 results per second of video.
+         */
+        val INTERVAL_MS = 250L
+    }
+
+    private fun runDetectionOnVideo(uri: Uri) {
+        mBind.progress.visibility = View.VISIBLE
+        mBind.tvProgress.visibility = View.VISIBLE
+        mBind.tvPlaceholder.show(false)
+        mBind.fabGetContent.show(false)
+        scopeLife(null, Dispatchers.IO) {
+            val mediaMetadataRetriever = MediaMetadataRetriever()
+            val mediaUri = "android.resource://$packageName/${rawId}".toUri()
+            // Duration and frame size come from the bundled demo video, not from the picked uri.
+            // The detection callback is built from these values.
+            mediaMetadataRetriever.setDataSource(this@PoseSelectAc, mediaUri)
+            var videoLengthMs: Long =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLong() ?: 0L
+
+            // If no frame can be decoded, width and height fall back to 0.
+            val firstFrame = mediaMetadataRetriever.getFrameAtTime(0)
+            val width: Int = firstFrame?.getWidth() ?: 0
+            val height: Int = firstFrame?.getHeight() ?: 0
+            //1.将待分析视频定为callback取出数据
+            val result = poseLandmarkerHelper.detectVideoFile(uri, INTERVAL_MS, this,
+                detectVideoCallback(this, this@PoseSelectAc, mediaMetadataRetriever, width, height, videoLengthMs)
+            )
+            // A null detection result ends the coroutine here, so no score is calculated and no
+            // dialog is shown.
+            if (null == result) return@scopeLife
+            // The retriever is released only after detectVideoFile returns, because the callback
+            // passed to it holds that retriever.
+            runCatching {
+                firstFrame?.recycle()
+                mediaMetadataRetriever.release()
+            }
+            runOnUiThread {
+                showLoad("正在算总分")
+            }
+            //2.拿到数据开始算法
+            val startTime = System.currentTimeMillis()
+            // Runs on the Default dispatcher and is awaited before the score is shown. The result
+            // is truncated to Int.
+            val totalScore = runDefault { calcScore(this@PoseSelectAc) }.await().toInt()
+            "算法解析帧总耗时:${System.currentTimeMillis() - startTime}毫秒".logE("算法解析总时间")
+            runOnUiThread {
+                hideLoad()
+                mBind.btReplay.show(false)
+                mBind.tvScore.show(true)
+                mBind.tvScoreP.show(false)
+                mBind.tvScore.text = "您的总分数为:$totalScore"
+                scoreDialog.setScore(totalScore)
+                scoreDialog.show()
+                // Dismissing the score dialog closes this screen.
+                scoreDialog.setOnDismissListener {
+                    this@PoseSelectAc.finish()
+                }
+            }
+        }
+
+    }
+
+    var algorithmType = 3
+
+
+    @OptIn(UnstableApi::class)
+    suspend fun detectImgFile(coroutineScope: CoroutineScope, videoUri: Uri) {
+
+
+    }
+
+
+    /**将存好的视频上传至服务器解算*/
+    @OptIn(UnstableApi::class)
+    fun upLoadVideoToService(url: String) {
+        scopeLife {
+            upLoadVideoToService1(url, this@PoseSelectAc)
+        }
+    }
+
+
+    fun setFailed() {
+        "失败了".logE()
+        runOnUiThread {
+            mBind.tvProgress.show(false)
+            mBind.progress.show(false)
+            mBind.fabGetContent.show()
+
+            mBind.tvPlaceholder.show()
+        }
+    }
+
+    /**
+     * Set and read by the extension functions this class calls. Internal visibility keeps them
+     * reachable from the same module.
+     */
+    internal var resultBundle: PoseLandmarkerHelper.ResultBundle? = null
+    internal var localPose: List<List<Landmark>>? = null
+    suspend fun allResult(resultBundle: PoseLandmarkerHelper.ResultBundle) {
+        runMain {
+
+            mBind.progress.visibility = View.GONE
+            mBind.tvProgress.visibility = View.GONE
+            mBind.imageResult.visibility = View.VISIBLE
+            run {
+                // The overlay and the result image are both sized to the model's input, so
+                // landmark coordinates drawn on the overlay line up pixel for pixel with the
+                // bitmap.
+                if (this.mBind.overlay.getWidth() != resultBundle.inputImageWidth || this.mBind.overlay.getHeight() != resultBundle.inputImageHeight) {
+                    this.mBind.overlay.setWidthHeight(
+                        resultBundle.inputImageWidth,
+                        resultBundle.inputImageHeight
+                    )
+                }
+                if (this.mBind.imageResult.getWidth() != resultBundle.inputImageWidth || this.mBind.imageResult.getHeight() != resultBundle.inputImageHeight) {
+                    this.mBind.imageResult.setWidthHeight(
+                        resultBundle.inputImageWidth,
+                        resultBundle.inputImageHeight
+                    )
+                }
+                // 使用Flow API处理数据
+                var i = 0
+                resultBundle.resultsVideo.asFlow()
+                    .onEach {
+                    }
+                    .onEach {
+                        // Each result is stamped with its index times the sampling interval, so
+                        // the fifth result (i = 4) gets 4 × 250 = 1000 ms.
+                        doCameraAction(it, i * INTERVAL_MS)
+                        i++
+                    }
+                    .flowOn(Dispatchers.IO)
+                    .onCompletion {
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@PoseSelectAc,
+                                "解析总帧数:${resultBundle.resultsVideo.size}",
+                                Toast.LENGTH_LONG
+                            ).show()
+
+                        }
+                    }
+                    .collect {
+                        val inputSize =
+                            Size(resultBundle.inputImageWidth, resultBundle.inputImageHeight)
+                        val mutableBitmap =
+                            mBind.imageResult.drawable.toBitmap(inputSize.width, inputSize.height)
+                        val canvas = Canvas(mutableBitmap)
+                        mBind.overlay.drawPoseLandmarks(canvas)
+                        withContext(Dispatchers.Main) {
+                            // An identity matrix with the MATRIX scale type draws the bitmap
+                            // unscaled from the top-left corner, matching the canvas it was drawn
+                            // on.
+                            mBind.imageResult.imageMatrix = Matrix()
+                            // 必须设置这个
+                            mBind.imageResult.scaleType = ImageView.ScaleType.MATRIX
+                            mBind.imageResult.imageAlpha = 255
+                            mBind.imageResult.setImageBitmap(null)
+                            mBind.imageResult.setImageResource(0)
+                            mBind.imageResult.setImageBitmap(null)
+                            mBind.imageResult.setImageBitmap(mutableBitmap)
+                            mBind.imageResult.refreshDrawableState()
+                        }
+                    }
+            }
+        }.await()
+    }
+
+    /** 当前视频结果*/
+    internal fun doCameraAction(postResult: PoseLandmarkerResult, time: Long) {
+        scopeLife(null, Dispatchers.IO) {
+            doCameraAction1(postResult, this@PoseSelectAc, time)
+        }
+    }
+
+
+    internal val listPairScore = mutableListOf<Pair<Float, List<String>>>()
+
+    internal var oldPreBitmap: Bitmap? = null
+    internal var oldCurrentBitmap: Bitmap? = null
+
+    /**
+     * Picks 15 landmarks (index 0, 11 to 16, 23 to 28, then 19 and 20) and flattens each to x, y,
+     * z, giving 45 floats in that fixed order. A pose with fewer than 17 points yields an empty
+     * list.
+     */
+    fun getCompareData(pose: List<Landmark>): List<Float> {
+        // The size check only covers 17 points, while the slices read up to index 28.
+        if (pose.size < 17) return mutableListOf()
+        val result =
+            pose.slice(0..0) + pose.slice(11..16) + pose.slice(23..28) + pose.slice(19..20)
+        return result.map { listOf(it.x, it.y, it.z) }.flatten()
+    }
+
+    override fun onDestroy() {
+        // poseLandmarkerHelper is a lateinit assigned inside an IO coroutine. If the screen is
+        // destroyed before that assignment, reading it throws, and runCatching absorbs that.
+        runCatching {
+            poseLandmarkerHelper.clearPoseLandmarker()
+        }
+        super.onDestroy()
+        player1?.release()
+        player1 = null
+
+    }
+}
