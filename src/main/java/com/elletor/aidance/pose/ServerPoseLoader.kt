@@ -241,7 +241,7 @@ class ServerPoseLoader(context: Context) : Closeable{
                         x = buffer.float,
                         y = buffer.float,
                         z = buffer.float,
-                        s = buffer.float
+                        visibility = buffer.float
                     )
                 )
             }
