@@ -1,7 +1,7 @@
 // The steps of an Android build that Maven has no plugin for, run by exec-maven-plugin as a
 // single-file program: unpacking AARs, choosing the app's sources, and aapt2 for resources.
 //   unpack  AAR_DIR CLASSES_DIR AAR_OUT                unzip each AAR for class path and aapt2
-//   select  LIST SRC_DIR OUT_DIR                       copy the listed first-commit sources
+//   select  LIST SRC_DIR OUT_DIR [EXTRA_LIST]          copy the listed first-commit sources
 //   res     ROOT AAR_OUT WORK GEN_DIR ANDROID_ALL_JAR  compile, link, check R.java's ids
 import java.io.*;
 import java.net.URL;
@@ -17,7 +17,7 @@ public class AndroidBuild {
   public static void main(String[] a) throws Exception {
     switch (a[0]) {
       case "unpack" -> unpack(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]));
-      case "select" -> select(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]));
+      case "select" -> select(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]), a.length > 4 ? Path.of(a[4]) : null);
       case "res" -> res(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]), Path.of(a[4]), Path.of(a[5]));
       default -> throw new IllegalArgumentException(a[0]);
     }
@@ -152,9 +152,11 @@ public class AndroidBuild {
 
   // ---- select ---------------------------------------------------------------------------------
   /** LIST holds glob lines relative to SRC_DIR; a line starting with ! leaves matches out. */
-  static void select(Path list, Path src, Path out) throws IOException {
+  static void select(Path list, Path src, Path out, Path extra) throws IOException {
     List<PathMatcher> in = new ArrayList<>(), ex = new ArrayList<>();
-    for (String l : Files.readAllLines(list)) {
+    List<String> lines = new ArrayList<>(Files.readAllLines(list));
+    if (extra != null && Files.exists(extra)) lines.addAll(Files.readAllLines(extra));
+    for (String l : lines) {
       l = l.strip();
       if (l.isEmpty() || l.startsWith("#")) continue;
       boolean not = l.startsWith("!");
