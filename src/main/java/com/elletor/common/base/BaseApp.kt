@@ -42,6 +42,7 @@ open class BaseApp : Application() {
         fun getInstance(): BaseApp {
             return app
         }
+        val instance: BaseApp @JvmName("instance") get() = app
     }
 
     override fun onCreate() {

@@ -11,11 +11,11 @@ abstract class BaseFragment<VM : BaseVM, VB : ViewBinding>: BaseVBFragment<VM,VB
      * @param cancelable
      */
     fun showLoad(msg: String? = null, cancelable: Boolean = true) =
-        (requireActivity() as? BaseActivity)?.showLoad(msg,cancelable)
+        (requireActivity() as? BaseActivity<*, *>)?.showLoad(msg,cancelable)
 
     /**
      * Both helpers do nothing unless the host is a BaseActivity. requireActivity throws once the
      * fragment is detached.
      */
-    fun hideLoad() = (requireActivity() as? BaseActivity)?.hideLoad()
+    fun hideLoad() = (requireActivity() as? BaseActivity<*, *>)?.hideLoad()
 }

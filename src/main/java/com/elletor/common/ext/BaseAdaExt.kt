@@ -12,7 +12,7 @@ private const val CLIK_TIME = 500L
  * This map is shared by every adapter in the process and entries are never removed.
  */
 private val clickMap by lazy { hashMapOf<String, Long>() }
-fun <T> BaseQuickAdapter<T, *>.setNvOnItemClickListener(
+fun <T : Any> BaseQuickAdapter<T, *>.setNvOnItemClickListener(
     millisecondInterval: Long = CLIK_TIME,
     listener: BaseQuickAdapter.OnItemClickListener<T>
 ) {
@@ -35,7 +35,7 @@ fun <T> BaseQuickAdapter<T, *>.setNvOnItemClickListener(
 /**
  * This does nothing unless a GridLayoutManager is already set.
  */
-fun <T> RecyclerView.setupGridEmptyView(
+fun <T : Any> RecyclerView.setupGridEmptyView(
     adapter: BaseQuickAdapter<T, *>,
     itemSpanSize: Int = 1
 ) {
@@ -56,7 +56,7 @@ fun <T> RecyclerView.setupGridEmptyView(
 }
 
 
-fun <T> RecyclerView.setupGridWithEmptyView(
+fun <T : Any> RecyclerView.setupGridWithEmptyView(
     spanCount: Int,
     adapter: BaseQuickAdapter<T, *>,
     @LayoutRes emptyLayoutRes: Int,
@@ -65,7 +65,7 @@ fun <T> RecyclerView.setupGridWithEmptyView(
     vertical(spanCount)
     setAdapter(adapter)
     adapter.setStateViewLayout(context, emptyLayoutRes)
-    adapter.setStateViewEnable(true)
+    adapter.isStateViewEnable = true
 
     // This throws ClassCastException if vertical(spanCount) did not install a GridLayoutManager.
     val layoutManager = this.layoutManager as GridLayoutManager

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-abstract class BaseBindAdapter<T, VB : ViewBinding> :
+abstract class BaseBindAdapter<T : Any, VB : ViewBinding> :
     BaseQuickAdapter<T, BaseBindAdapter.BindingViewHolder<VB>>() {
 
     class BindingViewHolder<Vb : ViewBinding>(val binding: Vb) : QuickViewHolder(binding.root)
@@ -46,14 +46,14 @@ abstract class BaseBindAdapter<T, VB : ViewBinding> :
     }
 
 
-    fun getData(): List<T> {
+    val data: List<T> get() {
         return items
     }
 
     /**
      * The whole list is replaced through submitList.
      */
-    fun setList(data: List<T>) {
+    fun setList(data: List<T>?) {
         submitList(data)
     }
 

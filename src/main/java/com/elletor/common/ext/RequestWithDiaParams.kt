@@ -8,4 +8,8 @@ open class RequestWithDiaParams {
     var permissions :List<String> = mutableListOf()
     var onGranted :(List<String>, Boolean) -> Unit = {_,_ -> }
     var onDenied : (List<String>, Boolean) -> Unit = {_,_ -> }
+    @JvmName("permissions") fun setPermissions(permissions: List<String>) { this.permissions = permissions }
+    @JvmName("desc") fun setDesc(desc: CharSequence) { this.desc = desc }
+    @JvmName("onGranted") fun setOnGranted(block: (List<String>, Boolean) -> Unit) { onGranted = block }
+    @JvmName("onDenied") fun setOnDenied(block: (MutableList<String>, Boolean) -> Unit) { onDenied = { p, n -> block(p.toMutableList(), n) } }
 }

@@ -291,6 +291,15 @@ object RequestRepository {
     ) = RxHttp.smPost("life/video/follow/user")
         .addKeyNull("followUserId", followUserId)
 
+    /**
+     * 个人主页关注（code "521"）/ 取关（code "658"），成功时 code 为 1
+     */
+    fun postHomeBanner(uid: Int, targetUid: Int, code: String) =
+        RxHttp.smPost("life/home/banner")
+            .addKeyNull("uid", uid)
+            .addKeyNull("targetUid", targetUid)
+            .addKeyNull("code", code)
+
 
     //########################葩聊########################
 

@@ -133,6 +133,16 @@ object LoginManager {
     fun getImageUrl():String{
         return userInfo?.imageurl ?: ""
     }
+    val uid: Int @JvmName("uid") get() = getUid()
+    val nickName: String @JvmName("nickName") get() = getNickName()
+    val mobile: String @JvmName("mobile") get() = getMobile()
+    val signature: String @JvmName("signature") get() = getSignature()
+    val gender: Int @JvmName("gender") get() = getGender()
+    val province: String @JvmName("province") get() = getProvince()
+    val city: String @JvmName("city") get() = getCity()
+    val region: String @JvmName("region") get() = getRegion()
+    val imageUrl: String @JvmName("imageUrl") get() = getImageUrl()
+    private val userAccount: UserAccountBean get() = userAccountLive.value ?: UserAccountBean()
 
     //记录当前账号信息
     val userAccountLive: MutableLiveData<UserAccountBean?> by SerializeLiveDataDelegate<UserAccountBean>(

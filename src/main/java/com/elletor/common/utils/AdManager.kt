@@ -1,4 +1,4 @@
-package com.elletor.aidance.utils
+package com.elletor.common.utils
 
 import android.app.Activity
 import android.content.Context

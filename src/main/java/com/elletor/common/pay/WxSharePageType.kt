@@ -1,0 +1,4 @@
+package com.elletor.common.pay
+
+/** WeChat session or Moments. */
+enum class WxSharePageType { Friend, Timeline }
