@@ -20,7 +20,7 @@ data class CommentBean(
     var haveMoreRemark:Boolean = true,
     var isExpended:Boolean = false,
 ) {
-    fun getCommentTime(): String {
+    val commentTime: String get() {
         val todayStartTimestamp = TimeUtil.getTodayStartTimestamp()
         val yesterdayStartTimestamp = TimeUtil.getYesterdayStartTimestamp()
         // Later-than-today times also take the first branch, and a time exactly at today's start

@@ -37,7 +37,7 @@ data class MainVideoBean(
     var width: Int = 0,
 ) {
 
-    fun getLearnCount(): String {
+    val learnCount: String get() {
         // Integer division first drops the last two digits, so 123456 becomes 123400 and shows as
         // 12.34万. A count of exactly 10000 still uses the plain form.
         return if (learnNum > 10000) {
@@ -47,7 +47,7 @@ data class MainVideoBean(
         }
     }
 
-    fun getPlayCount(): String {
+    val playCount: String get() {
         return if (viewNum > 10000) {
             "${viewNum / 100 * 100 / 10000.0f}万次播放"
         } else {
@@ -55,7 +55,7 @@ data class MainVideoBean(
         }
     }
 
-    fun getLikeCount(): String {
+    val likeCount: String get() {
         return if (likeNum > 10000) {
             "${likeNum / 100 * 100 / 10000.0f}万次点赞"
         } else {
@@ -63,7 +63,7 @@ data class MainVideoBean(
         }
     }
 
-    fun getVideoLength(): String {
+    val videoLength: String get() {
         // Adds the preview length to the main length. Leftover milliseconds are truncated, so 1999
         // ms counts as 1 second.
         val totalSecond = ((durationMs + previewDurationMs) / 1000).toInt()

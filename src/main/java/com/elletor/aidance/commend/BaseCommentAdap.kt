@@ -16,7 +16,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
         onItemViewType { position, list ->
             val data = list[position]
             val provider = providers.firstOrNull { it.isForViewType(data) }
-            provider?.itemType ?: -1
+            provider?.getItemType() ?: -1
         }
         setOnItemClickListener { adapter, view, position ->
             val data = items[position]
@@ -32,7 +32,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
      */
     fun addNodeProvider(provider: TreeNodeProvider) {
         providers.add(provider)
-        addItemType(provider.itemType, provider)
+        addItemType(provider.getItemType(), provider)
     }
 
     /*** expand an expandable node
@@ -448,7 +448,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
     /**
      * Registers the same listener for each view id.
      */
-    fun addChildClickIds(idList: IntArray, listener: BaseQuickAdapter.OnItemChildClickListener<BaseNode>) {
+    fun addChildClickIds(vararg idList: Int, listener: BaseQuickAdapter.OnItemChildClickListener<BaseNode>) {
         idList.forEach {
             addOnItemChildClickListener(it) { adapter, view, position ->
                 listener.onItemClick(adapter,view,position)

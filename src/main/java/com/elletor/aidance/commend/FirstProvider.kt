@@ -34,10 +34,8 @@ class FirstProvider : TreeNodeProvider() {
 
     }
 
-    override val itemType: Int
-        get() = 0
-    override val layoutId: Int
-        get() = R.layout.item_comment_first
+    override fun getItemType(): Int = 0
+    override fun getLayoutId(): Int = R.layout.item_comment_first
 
     override fun bindViewHolder(holder: QuickViewHolder, position: Int, node: BaseNode) {
         // Nodes that are not FirstCommentNode are left unbound, so the views keep whatever they
@@ -52,7 +50,7 @@ class FirstProvider : TreeNodeProvider() {
             ScreenUtil.getScreenWidth()
             90.getDp()
             TextUtils.isEmpty(it.content)
-            contentText.movementMethod = LinkMovementClickMethod()
+            contentText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         }
     }
 

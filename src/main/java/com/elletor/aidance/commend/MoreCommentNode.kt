@@ -7,7 +7,7 @@ class MoreCommentNode: BaseNode() {
     /**
      * Returns null, so this node never expands into children.
      */
-    override fun getChildNode(): List<BaseNode>? = null
+    override val childNode: MutableList<BaseNode>? get() = null
     var firstNode : BaseNode = FirstCommentNode()
     var isShow  = 0
     var  replyCount = 0

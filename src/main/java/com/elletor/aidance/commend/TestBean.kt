@@ -5,6 +5,7 @@ package com.elletor.aidance.commend
  */
 data class TestBean(
     var title: String = "",         // 标题
+    var desc: String = "",
     var time: Long = 0,             // 时间
     var url: String = "",           // 图片
     var date: String = "",          // 时间 date 格式

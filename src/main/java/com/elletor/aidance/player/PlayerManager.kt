@@ -3,6 +3,7 @@ package com.elletor.aidance.player
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
@@ -132,14 +133,14 @@ class PlayerManager private constructor(context: Context) {
     }
 
     // 预准备播放器
-    fun preparePlayer(videoId: String, url: String, position: Long = getProgress(videoId), isPlay: Boolean = false) {
+    fun preparePlayer(videoId: String, url: String, position: Long = getProgress(videoId), playWhenReady: Boolean = false) {
         val player = getPlayer(videoId)
         val mediaSource = createMediaSource(url)
         player.setMediaSource(mediaSource)
         player.prepare()
         // The seek comes after prepare so it applies to the new source.
         player.seekTo(position)
-        if (isPlay) {
+        if (playWhenReady) {
             player.play()
         }
     }

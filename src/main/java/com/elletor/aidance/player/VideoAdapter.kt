@@ -86,7 +86,7 @@ class VideoAdapter(
         // 分享
         holder.binding.tvShare.onClick {
             SelectShareMethodDia(context, item).apply {
-                setOnDelete {
+                onDelete = {
                     (this@VideoAdapter.context as AppCompatActivity).finish()
                 }
             }.show()
@@ -111,12 +111,12 @@ class VideoAdapter(
         holder.binding.tvGift.onClick {
             //  显示礼物dialog
             SelectGiftDia(context,item!!.image).apply {
-                setOnBuyClick {
+                onBuyClick = {
                     // 显示充值钻石dialog
                     BuyDiamondDia(this@VideoAdapter.context).show()
                 }
-                setTargetId(item.id)
-                setKey("videoId")
+                targetId = item.id
+                key = "videoId"
                 show()
             }
         }

@@ -159,8 +159,8 @@ object PoseComparator2 {
         sequenceB: List<List<Landmark>>,
         step: Int
     ): List<Float> {
-        val segsA = splitByStep(sequenceA, step)
-        val segsB = splitByStep(sequenceB, step)
+        val segsA = sequenceA.splitByStep(step)
+        val segsB = sequenceB.splitByStep(step)
         val result = mutableListOf<Float>()
         // Segments pair by index; where only one sequence still has a segment, that slot scores 0.
         val len = max(segsA.size, segsB.size)
@@ -177,8 +177,8 @@ object PoseComparator2 {
         sequenceB: List<List<Landmark>>,
         step: Int
     ): List<Float> = coroutineScope {
-        val segsA = splitByStep(sequenceA, step)
-        val segsB = splitByStep(sequenceB, step)
+        val segsA = sequenceA.splitByStep(step)
+        val segsB = sequenceB.splitByStep(step)
         val len = max(segsA.size, segsB.size)
         (0 until len).map { i ->
             async(Dispatchers.Default) {
@@ -199,8 +199,8 @@ object PoseComparator2 {
         context: CoroutineContext = SupervisorJob(parent = scope.coroutineContext[Job]), // SupervisorJob 是「单个协程出错时，不会连带取消其它 sibling 协程」
         start: CoroutineStart = CoroutineStart.DEFAULT
     ): List<Float> {
-        val segsA = splitByStep(sequenceA, step)
-        val segsB = splitByStep(sequenceB, step)
+        val segsA = sequenceA.splitByStep(step)
+        val segsB = sequenceB.splitByStep(step)
         val len = max(segsA.size, segsB.size)
 
         // The default context is a SupervisorJob under the scope's Job, so one failed segment does
@@ -221,8 +221,8 @@ object PoseComparator2 {
         sequenceB: List<List<Landmark>>,
         step: Int
     ): List<Float> {
-        val segsA = splitByStep(sequenceA, step)
-        val segsB = splitByStep(sequenceB, step)
+        val segsA = sequenceA.splitByStep(step)
+        val segsB = sequenceB.splitByStep(step)
         val result = mutableListOf<Float>()
         val len = max(segsA.size, segsB.size)
 

@@ -10,17 +10,6 @@ import kotlin.math.atan2
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-/**
- * The order matters: poseToVector emits x, y, z for each index in this order, so two poses only
- * line up entry by entry if both are read through this list.
- */
-private val SELECTED_LANDMARKS = listOf(
-    11, 13, 15,   // 左肩、左肘、左腕
-    12, 14, 16,   // 右肩、右肘、右腕
-    23, 25, 27,   // 左胯、左膝、左踝
-    24, 26, 28    // 右胯、右膝、右踝
-)
-
 object PoseComparator3 {
 
 
@@ -235,7 +224,7 @@ object PoseComparator3 {
     }
 
     // 动态规划实现 DTW（仅基于关键点）
-    private fun calculateDTW(
+    fun calculateDTW(
         sequence1: List<List<Landmark>>,
         sequence2: List<List<Landmark>>,
     ): Float {

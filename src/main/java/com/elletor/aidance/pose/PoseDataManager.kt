@@ -22,10 +22,10 @@ class PoseDataManager(
 
     companion object {
         /**
-         * Each record is fixed size: an 8-byte timestamp plus 12 landmarks × 4 floats × 4 bytes =
-         * 200.
+         * Each record is fixed size: an 8-byte timestamp plus 33 landmarks × 4 floats × 4 bytes =
+         * 536.
          */
-        const val frameSizeBytes = 200L
+        const val frameSizeBytes = 536L
     }
 
     private val sdFile: String by lazy {
@@ -56,7 +56,7 @@ class PoseDataManager(
     }
 
     fun saveFrame(timestampMs: Long, landmarks: List<NormalizedLandmark>) {
-        require(landmarks.size == 12) { "必须包含33个关键点".toString() }
+        require(landmarks.size == 33) { "必须包含33个关键点".toString() }
 
         synchronized(writeLock) {
             val bin = serializeFrame(timestampMs, landmarks)
@@ -94,7 +94,7 @@ class PoseDataManager(
     }
 
     private fun serializeFrame(timestamp: Long, landmarks: List<NormalizedLandmark>): ByteBuffer {
-        return ByteBuffer.allocate(200)
+        return ByteBuffer.allocate(frameSizeBytes.toInt())
             .order(ByteOrder.LITTLE_ENDIAN).apply {
             putLong(timestamp)
             landmarks.forEach {

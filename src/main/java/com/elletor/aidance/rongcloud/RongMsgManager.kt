@@ -7,6 +7,8 @@ import com.elletor.common.ext.logE
 import com.elletor.common.login.LoginManager
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
+import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.conversationlist.provider.GroupConversationProvider
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.InitOption
 import io.rong.imlib.model.UserInfo
@@ -29,6 +31,8 @@ object RongMsgManager {
                 .build()
         )
         RongListener(context)
+        RongConfigCenter.conversationListConfig().getProviderManager()
+            .replaceProvider(GroupConversationProvider::class.java, CustomConversationProvider())
     }
 
     fun rongConnect(token: String, callback: RongIMClient.ConnectCallback?) {

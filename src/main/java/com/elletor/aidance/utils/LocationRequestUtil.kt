@@ -52,7 +52,7 @@ object LocationRequestUtil {
 
     internal fun setDia(
         activity: AppCompatActivity,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         funStr: String
     ) {
         val substringTitle =
@@ -69,7 +69,7 @@ object LocationRequestUtil {
         mShowGoDia.setOkClickListener({ it.dismiss() }) { //跳转到具体的App权限页面
             // Opens this app's permission settings page for the denied permissions, started from
             // the application instance instead of the activity.
-            XXPermissions.startPermissionActivity(App.instance, permissions)
+            XXPermissions.startPermissionActivity(App.getInstance(), permissions)
         }
         mShowGoDia.show()
     }

@@ -65,6 +65,7 @@ class DanceTeamVM : BaseVM() {
     fun getMyDanceTeam(): LiveData<Result<BaseBean<MyDanceTeam>>> = emit {
         runCatching { RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>().await() }
     }
+    val myDanceTeam @JvmName("myDanceTeam") get() = getMyDanceTeam()
 
     /**
      * 获取舞队列表

@@ -45,8 +45,8 @@ class LoginViewModel : BaseVM() {
             RequestRepository.thirdPartLogin(
                 thirdPartId,
                 thirdPartType,
-                nickName = name,
-                headPortraitUrl = headImg
+                name = name,
+                headImage = headImg
             ).toAwait<BaseBean<UserInfo>>()
                 .awaitResult()
         }

@@ -32,20 +32,20 @@ class SearchViewModel:BaseVM(){
         // can build SearchResult inside BaseBean. runCatching turns request or parse errors into a
         // failed Result instead of throwing. Here pageSize is passed before sortType, so keep this
         // positional order.
-        return emit { RequestRepository.searchAll(keyword,pageNum,pageSize,sortType,publishTime,durationType).toAwait(SmartParser.wrap(typeOf<BaseBean<SearchResult>>().javaType)).runCatching { await() } }
+        return emit { RequestRepository.searchAll(keyword,pageNum,pageSize,sortType,publishTime,durationType).toAwait(SmartParser.wrap<BaseBean<SearchResult>>(typeOf<BaseBean<SearchResult>>().javaType)).runCatching { await() } }
     }
 
     fun getVideoList(searchKeyword:String,type:Int,pageNum:Int,publishTime: Int=1,sortType:Int=0,
                      durationType: Int=1,pageSize:Int=20):LiveData<Result<BaseListBean<MainVideoBean>>>{
         return emit { RequestRepository.getVideoList(type,pageNum,pageSize,publishTime = publishTime,sortType = sortType,durationType = durationType,searchKeyword = searchKeyword)
-            .toAwait(SmartParser.wrap(typeOf<BaseListBean<MainVideoBean>>().javaType)).runCatching { await() } }
+            .toAwait(SmartParser.wrap<BaseListBean<MainVideoBean>>(typeOf<BaseListBean<MainVideoBean>>().javaType)).runCatching { await() } }
     }
 
     fun searchUser(keyword:String,pageNum:Int,pageSize: Int=20):LiveData<Result<BaseBean<SearchUserList>>>{
-        return emit { RequestRepository.searchUser(keyword,pageNum,pageSize).toAwait(SmartParser.wrap(typeOf<BaseBean<SearchUserList>>().javaType)).runCatching { await() } }
+        return emit { RequestRepository.searchUser(keyword,pageNum,pageSize).toAwait(SmartParser.wrap<BaseBean<SearchUserList>>(typeOf<BaseBean<SearchUserList>>().javaType)).runCatching { await() } }
     }
 
     fun searchGroup(keyword: String):LiveData<Result<BaseListBean<GroupDetail>>>{
-        return emit { RequestRepository.searchGroup(keyword).toAwait(SmartParser.wrap(typeOf<BaseListBean<GroupDetail>>().javaType)).runCatching { await() } }
+        return emit { RequestRepository.searchGroup(keyword).toAwait(SmartParser.wrap<BaseListBean<GroupDetail>>(typeOf<BaseListBean<GroupDetail>>().javaType)).runCatching { await() } }
     }
 }

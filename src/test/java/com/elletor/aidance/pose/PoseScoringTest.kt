@@ -1,10 +1,15 @@
 package com.elletor.aidance.pose
 
 import org.robolectric.RuntimeEnvironment
+import com.elletor.aidance.utils.PoseSimilarityCalculator
+import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
+import java.io.File
+import java.util.Optional
 import com.elletor.aidance.utils.DancePoseScoreCalculator
 import com.elletor.aidance.utils.PoseScoreCalculator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +89,33 @@ class PoseScoringTest {
             assertEquals(listOf(500L, 750L, 1000L), frames.map { it.timestamp })
             assertEquals(33, frames[0].landmarks.size)
         }
+    }
+
+    @Test
+    fun recordedPoseFileIsReadBackByTime() {
+        val app = RuntimeEnvironment.getApplication()
+        fun marks(p: List<Landmark>) = p.map { NormalizedLandmark.create(it.x, it.y, it.z, Optional.of(it.visibility), Optional.of(it.visibility)) }
+        PoseDataManager(app, "recorded").use { manager ->
+            listOf(0L, 100L, 200L).forEach { manager.saveFrame(it, marks(pose(armsUp = it == 100L))) }
+            assertThrows(IllegalArgumentException::class.java) { manager.saveFrame(300, marks(pose()).take(12)) }
+        }
+        ServerPoseLoader(app).use { loader ->
+            loader.loadFromServer(File(app.getExternalFilesDir(null), "recorded.bin"))
+            val frames = loader.queryFrames(50, 200)
+            assertEquals(listOf(100L, 200L), frames.map { it.timestamp })
+            assertEquals(pose(armsUp = true), frames[0].landmarks)
+        }
+    }
+
+    @Test
+    fun dtwScoresAMatchingWindowHighAndAnotherPoseLow() {
+        fun window(armsUp: Boolean, n: Int) = List(n) { t ->
+            PoseSimilarityCalculator.PoseFrame(t * 100L, pose(armsUp).slice((11..16) + (23..28))
+                .map { PoseSimilarityCalculator.Landmark(it.x, it.y, it.z, it.visibility) })
+        }
+        val same = PoseSimilarityCalculator.calculateDTW(window(false, 20), window(false, 10)).score
+        val other = PoseSimilarityCalculator.calculateDTW(window(false, 20), window(true, 10)).score
+        assertTrue("same $same other $other", same > 90 && other < 30)
+        assertEquals(0f, PoseSimilarityCalculator.calculateDTW(emptyList(), window(false, 10)).score)
     }
 }

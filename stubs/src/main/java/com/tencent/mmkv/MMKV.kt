@@ -11,8 +11,14 @@ import java.util.Properties
 
 enum class MMKVLogLevel { LevelDebug, LevelInfo, LevelWarning, LevelError, LevelNone }
 
-class MMKV private constructor(private val file: File) {
+class MMKV private constructor(private var file: File) {
     private val props = Properties().apply { if (file.exists()) file.inputStream().use { load(it) } }
+
+    private fun reopen(to: File) = synchronized(this) {
+        file = to
+        props.clear()
+        if (to.exists()) to.inputStream().use { props.load(it) }
+    }
 
     fun encode(key: String, value: Boolean) = put(key, value.toString())
     fun encode(key: String, value: Int) = put(key, value.toString())
@@ -75,11 +81,11 @@ class MMKV private constructor(private val file: File) {
         @JvmStatic
         fun initialize(context: Context): String = initialize(context, MMKVLogLevel.LevelInfo)
 
-        /** Returns the root dir; a new files dir (a new app) drops the instances of the old one. */
+        /** Returns the root dir; a new files dir (a new app) reopens the instances held on it. */
         @JvmStatic
         fun initialize(context: Context, logLevel: MMKVLogLevel): String = synchronized(instances) {
             val dir = File(context.filesDir, "mmkv")
-            if (dir != rootDir) instances.clear()
+            if (dir != rootDir) instances.forEach { (id, mmkv) -> mmkv.reopen(File(dir, id)) }
             rootDir = dir
             dir.absolutePath
         }

@@ -65,7 +65,7 @@ class AIPracticeAct : BaseActivity<MainVm, ActAiPracitceBinding>(), TextToSpeech
 
   override fun initView(savedInstanceState: Bundle?) {
     hideStatusBars(true)
-    mViewModel.setVideoUrl(videoResource)
+    mViewModel.videoUrl = videoResource
     mViewModel.videoLength = videoLength
     mViewModel.videoId = videoId
     mViewModel.videoTitle = videoTitle
@@ -160,7 +160,7 @@ class AIPracticeAct : BaseActivity<MainVm, ActAiPracitceBinding>(), TextToSpeech
         mBind.ivPlay.performClick()
       }
     }
-    observerClick(mViewModel.isReady()) {
+    observerClick(mViewModel.isReady) {
       it?.let { ready -> mBind.ivPlay.show(ready) }
     }
     observerClick(mViewModel.playEnd) {

@@ -35,19 +35,19 @@ class CommentDia(
 ) : BaseDia<DialogCommentBinding>(mContext) {
     private val commentAdap by lazy {
         FirstCommentAdap().apply {
-            setOnExpandClick { adapter: ReplyCommentAdap, position: Int, remarkId: Int ->
+            onExpandClick = { adapter: ReplyCommentAdap, position: Int, remarkId: Int ->
                 getReplyList(adapter, position, remarkId)
             }
-            setOnFoldClick {
+            onFoldClick = {
                 mBind.rvComment.scrollToPosition(it)
             }
-            setOnReplyClick { adap: ReplyCommentAdap, index: Int ->
+            onReplyClick = { adap: ReplyCommentAdap, index: Int ->
                 showReplyInputComment(adap, index)
             }
-            setOnCommentDelete { adap, pos, view, parentPosition ->
+            onCommentDelete = { adap, pos, view, parentPosition ->
                 precheckDelete(adap, pos, view, parentPosition)
             }
-            setOnLikeClick { adap, index ->
+            onLikeClick = { adap, index ->
                 likeOrUnlike(adap, index)
             }
         }
@@ -59,7 +59,7 @@ class CommentDia(
     override fun initView() {
         mBind.rvComment.vertical().adapter = commentAdap
         commentAdap.setStateViewLayout(mContext, R.layout.layout_empty_list)
-        commentAdap.setStateViewEnable(true)
+        commentAdap.isStateViewEnable = true
         setClick()
         getCommentList()
         mBind.ivAvatar.loadImage(LoginManager.getImageUrl())
@@ -133,7 +133,7 @@ class CommentDia(
      */
     private fun showInputCommentDialog() {
         val dia = InputVideoCommentDia(mContext)
-        dia.setOnSendClick { content ->
+        dia.onSendClick = { content ->
             remarkVideo(content)
         }
         dia.show()
@@ -144,7 +144,7 @@ class CommentDia(
      */
     fun showReplyInputComment(adap: BaseBindAdapter<CommentBean, *>, index: Int) {
         val dia = InputVideoCommentDia(mContext, adap.items[index])
-        dia.setOnSendClick { content ->
+        dia.onSendClick = { content ->
             replayRemark(adap, content, index)
         }
         dia.show()
@@ -230,7 +230,7 @@ class CommentDia(
                         adap.items[position].pageNum++
                         bean.haveMoreRemark =
                             adap.items[position].pageNum * 20 < it.data!!.totals
-                        bean.expended = true
+                        bean.isExpended = true
                         // The row at position is added after the fetched replies, so it stays last
                         // in the new list and keeps its pageNum, haveMoreRemark and expended
                         // state.
@@ -256,7 +256,7 @@ class CommentDia(
         ) {//是自己才给删除
             // This requires the dialog to have been built with an Activity context.
             val pop = DeleteCommentPop(mContext as Activity)
-            pop.setOnDelete {
+            pop.onDelete = {
                 deleteComment(adap, index, parentIndex)
             }
             pop.showByViewCenter(v)

@@ -1,11 +1,8 @@
 package com.elletor.aidance.ui.ac
 
-import android.app.DownloadManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -112,7 +109,7 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
                         }
                 }
             }.apply {
-                setTargetId(currentItem!!.id)
+                targetId = currentItem!!.id
                 show()
             }
         }
@@ -120,20 +117,13 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
             mBind.tvGiftCount.performClick()
         }
         videoAdapter.addOnItemChildClickListener(R.id.tv_download) { a, v, p ->
-            scopeLife(dispatcher = Dispatchers.IO) {
-                //交给系统下载器保存视频
-                val item = videoAdapter.items[p]
-                val request = DownloadManager.Request(Uri.parse(item.resource))
-                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, "${item.id}.mp4")
-                (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-            }
+            scopeLife(dispatcher = Dispatchers.IO) { downloadVideo(p) }
         }
         videoAdapter.addOnItemChildClickListener(R.id.iv_focus) { a, v, p ->
             mViewModel.followUser(videoAdapter.items[p].id).observeForever { result ->
                 result.onSuccess {
                     //关注成功后隐藏关注按钮
-                    if (it.code == 0) videoAdapter.getViewByPosition(p, R.id.iv_focus)?.show(false)
+                    if (it.code == 0) (videoAdapter.recyclerView.findViewHolderForAdapterPosition(p) as? VideoViewHolder)?.binding?.ivFocus?.show(false)
                 }
             }
         }

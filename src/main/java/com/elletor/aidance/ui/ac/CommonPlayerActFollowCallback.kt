@@ -17,7 +17,7 @@ internal class CommonPlayerActFollowCallback(
         result.onSuccess {
             // Only code 0 marks the item followed; failures and other codes leave it unchanged.
             if (it.code == 0) {
-                (act.videoAdapter.items[position] as MainVideoBean).followed = 1
+                (act.videoAdapter.items[position] as MainVideoBean).isFollowed = 1
                 // The updated item is passed as the change payload.
                 act.videoAdapter.notifyItemChanged(position, act.videoAdapter.items[position])
             }

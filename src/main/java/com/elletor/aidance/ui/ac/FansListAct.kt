@@ -145,7 +145,10 @@ class FansListAct : BaseActivity<MineViewModel, ActFocusListBinding>() {
     }
 
     private fun setClick() {
-
+        // 回关：未互关的粉丝行点 tv_look 关注对方
+        adapter.addClickViews(listOf(R.id.tv_look)) { _, _, position ->
+            doFocus(adapter.items[position].uid, position)
+        }
     }
 
     private fun doFocus(followUserId: Int, position: Int) {

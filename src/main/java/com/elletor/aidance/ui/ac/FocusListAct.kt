@@ -49,7 +49,7 @@ class FocusListAct : BaseActivity<MineViewModel, ActFocusListBinding>() {
             // With the state view enabled, layout_empty_list is shown while the adapter holds no
             // items.
             adapter.setStateViewLayout(this@FocusListAct, R.layout.layout_empty_list)
-            adapter.setStateViewEnable(true)
+            adapter.isStateViewEnable = true
 
             rvList.addItemDecoration(
                 DividerItemDecoration(

@@ -48,10 +48,10 @@ class GroupInfoAct:BaseActivity<ChatGroupViewModel,ActGroupInfoBinding>() {
 
     private val userAvatarDia by lazy {
         UserAvatarDia(this).apply {
-            setSelectAction {
+            selectAction = {
                 pickPhoto()
             }
-            setTakePhotoAction {
+            takePhotoAction = {
                 takePhoto()
             }
         }

@@ -47,6 +47,7 @@ class GroupMemberListAct : BaseActivity<BaseVM, ActGroupMemberListBinding>() {
     }
 
     //查看群组成员
+    @OptIn(ExperimentalStdlibApi::class)
     private fun getGroupInfoList() {
         scopeLife {
             // chatId must be numeric; toLong throws on "" or other text, and only the await sits

@@ -258,7 +258,7 @@ class LoginAct:BaseActivity<LoginViewModel, ActLoginBinding>() {
 
     private fun showPrivacyDialog(){
         val dia = LoginPrivacyDia(this)
-        dia.setOnAgreeClick{
+        dia.onAgreeClick = {
             // Stores the flag under the same key initView reads, so the dialog is not shown again.
             serialize(Pair("isAgreement",true))
             val app = App.getInstance()
@@ -274,7 +274,7 @@ class LoginAct:BaseActivity<LoginViewModel, ActLoginBinding>() {
         // activity.
         dia.setCancelable(false)
         dia.setCanceledOnTouchOutside(false)
-        dia.setOnRejectedClick {
+        dia.onRejectedClick = {
             finish()
         }
         dia.show()

@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.elletor.aidance.R
 import com.elletor.aidance.databinding.ActMainBinding
+import com.elletor.aidance.rongcloud.RongMsgManager
 import com.elletor.aidance.ui.fm.CommunityFrag
 import com.elletor.aidance.ui.fm.MainFrag
 import com.elletor.aidance.ui.fm.MineFrag
@@ -23,12 +24,13 @@ import com.elletor.common.http.RequestRepository
 import com.elletor.common.login.LoginManager
 import rxhttp.toAwait
 
-//主页 包了main mine 两个fragment
+//主页 包了main community mine 三个fragment
 class MainAct : BaseActivity<BaseVM, ActMainBinding>() {
 
     private val tabTitleList: List<String> by lazy {// 标签的文本信息
         ArrayList<String>().apply {
             add(getString(R.string.main_act_tab_main))
+            add(getString(R.string.main_act_tab_community))
             add(getString(R.string.main_act_tab_mine))
         }
     }
@@ -52,6 +54,9 @@ class MainAct : BaseActivity<BaseVM, ActMainBinding>() {
     override fun showTitleView(): Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
+        // The IM starts here, where every login (new or stored) arrives.
+        RongMsgManager.init(this)
+        RongMsgManager.rongConnect(LoginManager.userInfo?.imtoken ?: "", null)
         // initFragments must run before the adapter is set below, because pageAda reads
         // fragList.size for its item count.
         initFragments()
@@ -64,7 +69,7 @@ class MainAct : BaseActivity<BaseVM, ActMainBinding>() {
 
         mBind.viewPager.run {
             isUserInputEnabled = false // 禁止左右滑动
-            // Higher than the two pages in fragList, so every page is created and kept once the
+            // Higher than the three pages in fragList, so every page is created and kept once the
             // pager lays out.
             offscreenPageLimit = 4     // 预加载页数
             adapter = pageAda
@@ -119,6 +124,7 @@ class MainAct : BaseActivity<BaseVM, ActMainBinding>() {
         communityFrag = CommunityFrag()
         mineFrag = MineFrag()
         fragList.add(mainFrag)
+        fragList.add(communityFrag)
         fragList.add(mineFrag)
     }
 

@@ -77,14 +77,14 @@ class MineOptionAct :
                 mBind.tvEdit.text = "取消"
                 mBind.tvSelectAll.show()
                 mBind.tvDelete.show()
-                videoAdap.edit = true
-                courseAdap.edit = true
+                videoAdap.isEdit = true
+                courseAdap.isEdit = true
             } else {
                 mBind.tvEdit.text = "编辑"
                 mBind.tvSelectAll.show(false)
                 mBind.tvDelete.show(false)
-                videoAdap.edit = false
-                courseAdap.edit = false
+                videoAdap.isEdit = false
+                courseAdap.isEdit = false
             }
             // The edit flag changes how every row draws, so both adapters are refreshed whole,
             // even the one whose list is hidden.

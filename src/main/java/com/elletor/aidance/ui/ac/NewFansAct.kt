@@ -54,7 +54,7 @@ class NewFansAct : BaseActivity<MineViewModel, ActNewFansBinding>() {
         // With the state view enabled, an empty list shows the empty layout instead of a blank
         // list.
         fansAdap.setStateViewLayout(this,R.layout.layout_empty_list)
-        fansAdap.setStateViewEnable(true)
+        fansAdap.isStateViewEnable = true
         fansAdap.setOnItemClickListener { _, _, position ->
             val context: Context = this@NewFansAct
             // The tapped fan's uid is passed to OthersPeopleAct under "targetUid".

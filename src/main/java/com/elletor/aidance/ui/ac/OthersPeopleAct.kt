@@ -175,8 +175,9 @@ class OthersPeopleAct : BaseActivity<MineViewModel, ActOthersPeopleBinding>() {
         mBind.rlFocus.onClick {
             scopeLife {
                 // The request code is picked from ivFoucs visibility, which setUserInfo sets from
-                // result.ship, and the success toast below is chosen by the same code.
-                val code = if (mBind.ivFoucs.isVisible) "658" else "521"
+                // result.ship (shown while not followed: follow "521", else unfollow "658"), and the
+                // success toast below is chosen by the same code.
+                val code = if (mBind.ivFoucs.isVisible) "521" else "658"
                 runCatching {
                     RequestRepository.postHomeBanner(LoginManager.uid, targetUid, code = code)
                         .toAwait<BaseBean<Any>>()
@@ -309,7 +310,7 @@ class OthersPeopleAct : BaseActivity<MineViewModel, ActOthersPeopleBinding>() {
 
     private fun showSelectGiftDia() {
         val selectGiftDia = SelectGiftDia(this,userAvatar)
-        selectGiftDia.setOnGive { d ->
+        selectGiftDia.onGive = { d ->
             val data = mViewModel.giveGift(d,targetUid)
             data.observeForever { result ->
                 result.onSuccess {
@@ -328,7 +329,7 @@ class OthersPeopleAct : BaseActivity<MineViewModel, ActOthersPeopleBinding>() {
                 }
             }
         }
-        selectGiftDia.setOnBuyClick{
+        selectGiftDia.onBuyClick = {
             BuyDiamondDia(this).show()
         }
         selectGiftDia.show()

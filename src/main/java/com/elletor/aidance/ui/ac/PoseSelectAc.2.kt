@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.net.toUri
+import androidx.core.view.isGone
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
@@ -22,10 +23,12 @@ import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
 import com.elletor.aidance.R
 import com.elletor.aidance.databinding.AcPoseSlectBinding
 import com.elletor.aidance.pose.Landmark
-import com.elletor.aidance.pose.ServerPoseLoader
+import com.elletor.aidance.pose.PoseComparator
+import com.elletor.aidance.pose.PoseComparator2
 import com.elletor.aidance.ui.dialog.ScoreDialog
 import com.elletor.aidance.ui.fm.GalleryFragment1
 import com.elletor.aidance.utils.PoseLandmarkerHelper
+import com.elletor.aidance.utils.PoseScoreCalculator
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.logE
 import com.elletor.common.ext.onClick
@@ -34,9 +37,12 @@ import com.elletor.common.ext.runMain
 import com.elletor.common.ext.scopeLife
 import com.elletor.common.ext.setWidthHeight
 import com.elletor.common.ext.show
+import com.elletor.common.ext.toFastJson
 import com.elletor.common.utils.intent.bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
@@ -62,7 +68,7 @@ class PoseSelectAc :
         getExternalFilesDir(null)?.absolutePath ?: ""
     }
 
-    val serverPoseLoader by lazy { ServerPoseLoader() }
+    val serverPoseLoader by lazy { ServerPoseLoaderProvider() }
     private val getContent =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) {
@@ -108,7 +114,7 @@ class PoseSelectAc :
             //加载本地标准姿势
             serverPoseLoader.loadFromAssets(assetsName)
             //初始化xml
-            runMain { initViewLoader(ac = this@PoseSelectAc) }.await()
+            runMain { hideLoad() }.await()
 
         }
         initSimplePlayer()
@@ -118,7 +124,7 @@ class PoseSelectAc :
          */
         scopeLife(null, Dispatchers.IO) {
             // 启动协程并订阅数据流
-            currentMediaPipeResult.collect(initView2Collector(this@PoseSelectAc, this))
+            currentMediaPipeResult.collect(PoseSelectResultCollector(this@PoseSelectAc, this))
         }
 
     }
@@ -157,7 +163,7 @@ class PoseSelectAc :
         }
         mBind.btReplay.onClick {
             scopeLife {
-                onBindViewClick21(this@PoseSelectAc)
+                replayAllResults()
             }
         }
     }
@@ -190,7 +196,7 @@ class PoseSelectAc :
             val height: Int = firstFrame?.getHeight() ?: 0
             //1.将待分析视频定为callback取出数据
             val result = poseLandmarkerHelper.detectVideoFile(uri, INTERVAL_MS, this,
-                detectVideoCallback(this, this@PoseSelectAc, mediaMetadataRetriever, width, height, videoLengthMs)
+                VideoFrameResultHandler(this, this@PoseSelectAc, mediaMetadataRetriever, width, height, videoLengthMs)
             )
             // A null detection result ends the coroutine here, so no score is calculated and no
             // dialog is shown.
@@ -208,7 +214,7 @@ class PoseSelectAc :
             val startTime = System.currentTimeMillis()
             // Runs on the Default dispatcher and is awaited before the score is shown. The result
             // is truncated to Int.
-            val totalScore = runDefault { calcScore(this@PoseSelectAc) }.await().toInt()
+            val totalScore = runDefault { computeOverallScore() }.await().toInt()
             "算法解析帧总耗时:${System.currentTimeMillis() - startTime}毫秒".logE("算法解析总时间")
             runOnUiThread {
                 hideLoad()
@@ -216,7 +222,7 @@ class PoseSelectAc :
                 mBind.tvScore.show(true)
                 mBind.tvScoreP.show(false)
                 mBind.tvScore.text = "您的总分数为:$totalScore"
-                scoreDialog.setScore(totalScore)
+                scoreDialog.score = totalScore
                 scoreDialog.show()
                 // Dismissing the score dialog closes this screen.
                 scoreDialog.setOnDismissListener {
@@ -241,7 +247,7 @@ class PoseSelectAc :
     @OptIn(UnstableApi::class)
     fun upLoadVideoToService(url: String) {
         scopeLife {
-            upLoadVideoToService1(url, this@PoseSelectAc)
+            awaitUploadVideoResult(url, this@PoseSelectAc)
         }
     }
 
@@ -261,8 +267,8 @@ class PoseSelectAc :
      * Set and read by the extension functions this class calls. Internal visibility keeps them
      * reachable from the same module.
      */
-    internal var resultBundle: PoseLandmarkerHelper.ResultBundle? = null
-    internal var localPose: List<List<Landmark>>? = null
+    internal lateinit var resultBundle: PoseLandmarkerHelper.ResultBundle
+    internal lateinit var localPose: List<List<Landmark>>
     suspend fun allResult(resultBundle: PoseLandmarkerHelper.ResultBundle) {
         runMain {
 
@@ -293,7 +299,7 @@ class PoseSelectAc :
                     .onEach {
                         // Each result is stamped with its index times the sampling interval, so
                         // the fifth result (i = 4) gets 4 × 250 = 1000 ms.
-                        doCameraAction(it, i * INTERVAL_MS)
+                        doCameraAction(it.first, i * INTERVAL_MS)
                         i++
                     }
                     .flowOn(Dispatchers.IO)
@@ -336,10 +342,69 @@ class PoseSelectAc :
     /** 当前视频结果*/
     internal fun doCameraAction(postResult: PoseLandmarkerResult, time: Long) {
         scopeLife(null, Dispatchers.IO) {
-            doCameraAction1(postResult, this@PoseSelectAc, time)
+            scoreCameraFrame(postResult, time)
         }
     }
 
+
+    private suspend fun CoroutineScope.scoreCameraFrame(postResult: PoseLandmarkerResult, time: Long) {
+        // 采图
+        val userLandmarks =
+            postResult.landmarks().flatMap { it }
+                .map { Landmark(it.x(), it.y(), it.z(), it.visibility().get()) }
+
+        // 拿到从time前100到time+180的样本数据
+        val sampleData = serverPoseLoader.queryFrames(time - 100, time + 180, 0)
+        // 打印sampleData数组中的所有timestamp值
+        logE(sampleData.map { it.timestamp }, "时间输出")
+        logE(sampleData.map { it.landmarks }.toFastJson(), "样本数据库")
+
+        val pair: Pair<Float, List<String>>
+        // 算法1：由PoseScoreCalculator计算分数
+        if (algorithmType == 1) {
+            val currentData = getCompareData(PoseComparator.preprocess(userLandmarks, false))
+            val sampleDataList = sampleData.map { getCompareData(it.landmarks) }
+
+            pair = PoseScoreCalculator.processCurrentData(
+                currentData.toFloatArray(), sampleDataList.map { it.toFloatArray() })
+        } else {
+            pair = if (algorithmType == 2) {
+                // 只发送了userLandmarks和样本数据
+                val compare =
+                    PoseComparator.batchCompare(userLandmarks, sampleData.map { it.landmarks }, false)
+                // 取最高分
+                compare.map { it to emptyList<String>() }.maxBy { it.first }
+            } else {
+                // 每个样本帧在IO线程并行计算相似度
+                val score = sampleData.map {
+                    // awaitAll keeps the sample order, and it fails as a whole if any single
+                    // comparison throws.
+                    async(Dispatchers.IO) {
+                        PoseComparator2.calculateFrameSimilarity(
+                            it.landmarks,
+                            userLandmarks
+                        )
+                    }
+                }.awaitAll()
+
+                // maxBy throws on an empty list, so for algorithms 2 and 3 the queried window must
+                // return at least one sample frame.
+                score.map { it to emptyList<String>() }.maxBy { it.first }
+            }
+        }
+
+        logE(pair.toFastJson(), "评分系统")
+
+        runOnUiThread {
+            // tvScoreP is shown only while tvScore is gone.
+            mBind.tvScoreP.show(mBind.tvScore.isGone)
+            // toInt truncates, so 87.9 shows as 87. The second list is empty except for algorithm
+            // 1.
+            mBind.tvScoreP.text = "当前分数为：${pair.first.toInt()}\n${pair.second.joinToString("\n")}"
+        }
+
+        listPairScore.add(pair)
+    }
 
     internal val listPairScore = mutableListOf<Pair<Float, List<String>>>()
 

@@ -67,7 +67,7 @@ class PoseSelectResultCollector(
                 x = nl.x(),
                 y = nl.y(),
                 z = nl.z(),
-                v = nl.visibility().get() // 注意：Optional 使用 .get() 获取值
+                visibility = nl.visibility().get() // 注意：Optional 使用 .get() 获取值
             )
         }
 

@@ -259,7 +259,7 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
                         "总算法耗时:${(System.currentTimeMillis() - time) / 1000}秒".logE("算法耗时")
 
                         hideLoad()
-                        scoreDialog.setScore(score1)
+                        scoreDialog.score = score1
                         scoreDialog.show()
                         // Dismissing the score dialog always finishes the activity, so the session
                         // ends once the score has been seen.

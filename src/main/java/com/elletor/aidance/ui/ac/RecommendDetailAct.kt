@@ -22,7 +22,6 @@ import com.hjq.permissions.XXPermissions
 import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.bean.PlayRecordBean
 import com.elletor.aidance.bean.VideoBoneData
-import com.elletor.aidance.bean.VideoDataBean
 import com.elletor.aidance.databinding.ActRecommendDetailBinding
 import com.elletor.aidance.ext.findCtrlView
 import com.elletor.aidance.room.RoomDb
@@ -192,7 +191,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                 R.id.ll_like -> {//点赞
                     // A like flag of 0 or below sends 1, which means like; anything else sends 2.
                     // `optVideo` turns 1 and 2 back into flags 1 and 0.
-                    val optType = if (suggestOperateAdapt.data[position].isLiked() <= 0) {
+                    val optType = if (suggestOperateAdapt.data[position].isLiked <= 0) {
                         1
                     } else {
                         2
@@ -201,7 +200,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                 }
                 R.id.ll_favor -> {//收藏
                     // An already favourited video sends 4; otherwise 3 is sent.
-                    val optType = if (suggestOperateAdapt.data[position].isFavorite() > 0) {
+                    val optType = if (suggestOperateAdapt.data[position].isFavorite > 0) {
                         4
                     } else {
                         3
@@ -430,7 +429,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
             intent.withArguments("targetUid" to videoBean.uploadUserId)
             startActivity(intent)
         }
-        if (videoBean.isFollowed() > 0) {
+        if (videoBean.isFollowed > 0) {
             mBind.tvFocus.text = getString(R.string.recommend_details_focused)
             mBind.tvFocus.setTextColor(getColor(R.color.text_color_1))
             mBind.tvFocus.delegate.setBackgroundColor(getColor(R.color.white))
@@ -445,7 +444,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
             mViewModel.followUser(videoBean.id).observeForever {
                 it.onSuccess {
                     showToast("关注成功")
-                    videoBean.setIsFollowed(1)
+                    videoBean.isFollowed = 1
                     mBind.tvFocus.text = getString(R.string.recommend_details_focused)
                     mBind.tvFocus.setTextColor(getColor(R.color.text_color_1))
                     mBind.tvFocus.delegate.setBackgroundColor(getColor(R.color.white))
@@ -478,16 +477,16 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                 // end, just rebinds the row.
                 when (optType) {
                     1 -> {
-                        suggestOperateAdapt.data[0].setIsLiked(1)
+                        suggestOperateAdapt.data[0].isLiked = 1
                     }
                     2 -> {
-                        suggestOperateAdapt.data[0].setIsLiked(0)
+                        suggestOperateAdapt.data[0].isLiked = 0
                     }
                     3 -> {
-                        suggestOperateAdapt.data[0].setIsFavorite(1)
+                        suggestOperateAdapt.data[0].isFavorite = 1
                     }
                     4 -> {
-                        suggestOperateAdapt.data[0].setIsFavorite(0)
+                        suggestOperateAdapt.data[0].isFavorite = 0
                     }
                 }
                 suggestOperateAdapt.notifyItemChanged(0)
@@ -527,27 +526,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                     it.printStackTrace()
                     hideLoad()
                     showToast(it.message ?: "")
-                }.collect {
-                    //向数据库插入数据
-                    RoomDb.videoDataDao.insert(
-                        VideoDataBean(
-                            LoginManager.uid,
-                            videoBean.id,
-                            downloadFilePath,
-                            videoBean.previewResource,
-                            "",
-                            videoBean.resource,
-                            videoBean.previewDurationMs,
-                            videoBean.durationMs,
-                            0,
-                            System.currentTimeMillis()
-                        )
-                    )
-                    hideLoad()
-                    runOnUiThread {
-                        DownloadSuccessDia(this@RecommendDetailAct).show()
-                    }
-                }
+                }.collect(DownloadVideoDone<String>(this@RecommendDetailAct, downloadFilePath, downloadUrl))
         }
     }
 
@@ -576,7 +555,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
     private fun showShareDia() {
         SelectShareMethodDia(this, videoBean).apply {
             // If the share dialog reports a delete, this screen closes.
-            this.setOnDelete {
+            this.onDelete = {
                 finish()
             }
         }.show()

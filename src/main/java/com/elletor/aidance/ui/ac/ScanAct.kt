@@ -219,7 +219,7 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
         // must confirm leaving before applying, and cancel or close ends the screen. A non-zero
         // code or a failed request shows nothing and leaves the screen open.
         scopeLife {
-            val await = RequestRepository.myDanceTeam.toAwait<BaseBean<MyDanceTeam>>()
+            val await = RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>()
             runCatching {
                 await.await()
             }.onSuccess {

@@ -44,7 +44,7 @@ class SearchAct : BaseActivity<SearchViewModel, ActSearchBinding>() {
 
     private val searchSortPop by lazy {
         SearchSortPop(this).apply {
-            setOnSelected { sortType, publishTime, durationType ->
+            onSelected = { sortType, publishTime, durationType ->
                 mViewModel.sortType = sortType
                 // The three values are stored before the current tab's search is re-run.
                 mViewModel.publishTime = publishTime

@@ -62,7 +62,7 @@ class SettingsAct : BaseActivity<BaseVM, ActSettingsBinding>() {
                 mBind.tvContent.text = getString(R.string.login_out_dia_tips)
                 mBind.tvTitle.show(false)
                 mBind.ivClose.show(false)
-                setOnConfirm {
+                onConfirm = {
                     // Logout order: end the RongIM session, clear the stored login, close the open
                     // activities, then open LoginAct. LoginAct comes last so the close step does
                     // not include it.

@@ -43,8 +43,8 @@ class TeamInfoAct : BaseActivity<ChatGroupViewModel, ActTeamInfoBinding>() {
      */
     private val userAvatarDia by lazy {
         UserAvatarDia(this).apply {
-            setSelectAction { pickPhoto() }
-            setTakePhotoAction { takePhoto() }
+            selectAction = { pickPhoto() }
+            takePhotoAction = { takePhoto() }
         }
     }
     override fun initView(savedInstanceState: Bundle?) {

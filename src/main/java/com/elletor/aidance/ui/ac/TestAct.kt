@@ -112,7 +112,7 @@ class TestAct : BaseActivity<BaseVM, ActTestBinding>() {
         node.totalPage = 30
         // Marked expanded and given its children before add, so the node goes into the adapter
         // already carrying them.
-        node.expanded = true
+        node.isExpanded = true
         node.children.addAll(getCommentSecondList())
 
         adapter.add(node)

@@ -84,7 +84,7 @@ class TransferTeamLeaderAct : BaseActivity<DanceTeamVM, ActGroupMemberListBindin
             }.show()
         }
         adap.setStateViewLayout(this,R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
         getDanceMemberList()
     }
 

@@ -123,7 +123,7 @@ class UserCenterAct : BaseActivity<BaseVM, ActUserCenterBinding>() {
         // runCatching turns request or parsing errors into the onFailure branch, and the loading
         // indicator is hidden on every path.
         runCatching {
-            RequestRepository.updateUserInfo(avatar = imgUrl).toAwait<BaseBean<UserInfo>>().await()
+            RequestRepository.updateUserInfo(imageUrl = imgUrl).toAwait<BaseBean<UserInfo>>().await()
         }.onSuccess {
             hideLoad()
             if (it.code == 0) {
@@ -155,10 +155,10 @@ class UserCenterAct : BaseActivity<BaseVM, ActUserCenterBinding>() {
      */
     private val userAvatarDia: UserAvatarDia by lazy {
         UserAvatarDia(this).apply {
-            setSelectAction {
+            selectAction = {
                 pickPhoto()
             }
-            setTakePhotoAction { takePhoto() }
+            takePhotoAction = { takePhoto() }
         }
     }
 
@@ -190,7 +190,7 @@ class UserCenterAct : BaseActivity<BaseVM, ActUserCenterBinding>() {
 
     private val modifyGenderDia: ModifyGenderDia by lazy {
         ModifyGenderDia(this).apply {
-            setOnSelect {
+            onSelect = {
                 modifyGender(it)
             }
         }
@@ -225,7 +225,7 @@ class UserCenterAct : BaseActivity<BaseVM, ActUserCenterBinding>() {
 
     private val addressPickerDia: AddressPickerDia by lazy {
         AddressPickerDia(this).apply {
-            setOnSelect { province, city, region ->
+            onSelect = { province, city, region ->
                 modifyAddress(province.name, city.name, region.name)
             }
         }

@@ -123,15 +123,15 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
         mBind.tvGiftCount.onClick {
             GiftRankDia(this){
                 SelectGiftDia(this,currentItem!!.image).apply {
-                    this.setOnBuyClick {
+                    this.onBuyClick = {
                         BuyDiamondDia(this@VideoPlayerAc).show()
                     }
-                    setTargetId(currentItem!!.id)
-                    setKey("videoId")
+                    targetId = currentItem!!.id
+                    key = "videoId"
                     show()
                 }
             }.apply {
-                setTargetId(currentItem!!.id)
+                targetId = currentItem!!.id
             }.show()
         }
         giftRankAdap.setOnItemClickListener { _, _, _ ->

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * instance already stored there.
  */
 class CommonPagerAdapter(val fa: FragmentActivity) : FragmentStateAdapter(fa) {
-    val fragments: List<Fragment> = mutableListOf()
+    val fragments: MutableList<Fragment> = mutableListOf()
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 

@@ -42,13 +42,13 @@ class FirstCommentAdap: BaseBindAdapter<CommentBean, ItemFirstCommentBinding>() 
         holder.binding.rvReply.vertical().adapter = adap
         if (item.replyCount > 0) {
             // 展开/折叠用的占位项
-            adap.add(CommentBean(userId = -1))
+            adap.add(CommentBean(id = -1, userId = -1))
         }
         adap.addOnItemChildClickListener(R.id.tv_expand) { _, v, pos ->
             onExpandClick?.invoke(adap, pos, item.id)
         }
         adap.addOnItemChildClickListener(R.id.tv_fold) { _, v, pos ->
-            adap.items[pos].expended = false
+            adap.items[pos].isExpended = false
             adap.items[pos].haveMoreRemark = true
             adap.items[pos].pageNum = 1
             // Removes every reply above the placeholder, leaving it at index 0.

@@ -90,7 +90,7 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
             holder.binding.groupVideo.show(false)
         }
 
-        holder.binding.tvPublishTime.text = item.momentPublishTime
+        holder.binding.tvPublishTime.text = item.getMomentPublishTime()
 
         //点赞评论相关代码
         holder.binding.layoutLikeComment.show(item.likeCount > 0 || item.commentCount > 0)
@@ -117,7 +117,7 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
                 // Captains (3), admins (2) and the comment's own author may delete it.
                 if (role == 3 || role == 2 || commentBean.userId == LoginManager.uid) {
                     DeleteCommentPop(context as Activity).apply {
-                        setOnDelete {
+                        onDelete = {
                             this@TeamMomentAdap.onCommentDelete?.invoke(
                                 position,
                                 item,
@@ -139,7 +139,7 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
         // Reachable only when userStatus is 1, since the button is hidden otherwise.
         holder.binding.ivMore.onClick {
             MomentOptPop(context as Activity, item, role, isNotice).apply {
-                setOnClick {
+                onClick = {
                     // it is the option chosen in the pop; position and item are the values
                     // captured at bind time.
                     onOptListener?.invoke(position, item, it)

@@ -52,7 +52,7 @@ class ChallengeRankDia(context: Context) : BaseDia<DiaChallengeRankBinding>(cont
                 name = names[i]
                 likeNum = Random.nextInt(10000)
                 // likeNum is 0..9999 and like is its parity, e.g. 4321 gives 1 and 4320 gives 0.
-                like = likeNum % 2
+                isLike = likeNum % 2
             })
         }
 

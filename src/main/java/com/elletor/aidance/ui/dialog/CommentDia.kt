@@ -72,7 +72,7 @@ class CommentDia(context: Context) : BaseDia<DiaCommentBinding>(context) {
             commentCount = 11000
             allowComments = 1
             totalPage = 30
-            expanded = true
+            isExpanded = true
             // Each call to getCommentSecondList builds new nodes, so this item gets its own three
             // replies. expanded = true shows them at once.
             children.addAll(getCommentSecondList())
@@ -94,7 +94,7 @@ class CommentDia(context: Context) : BaseDia<DiaCommentBinding>(context) {
             allowComments = 1
             totalPage = 30
             // Collapsed and with no children, so this item shows no replies.
-            expanded = false
+            isExpanded = false
         }
 
         // Only top-level nodes are added here. Replies reach the list through first1's children.

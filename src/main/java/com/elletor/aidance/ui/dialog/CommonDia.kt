@@ -11,6 +11,7 @@ import com.elletor.common.ext.onClick
 class CommonDia(context: Context) : BaseDia<DiaCommonBinding>(context) {
 
     var onConfirm: () -> Unit = {}
+    @JvmName("onConfirm") fun setOnConfirm(block: () -> Unit) { onConfirm = block }
     override fun width(): Int {
         // 80% of the screen width, truncated. For example, 1080 px gives 864.
         return (ScreenUtil.getScreenWidth() * 0.8).toInt()

@@ -15,7 +15,7 @@ class DanceTeamAddressDia(context: Context) : BaseDia<DiaDanceTeamAddressBinding
    */
   private val addressPickerDia: AddressPickerDia by lazy {
     AddressPickerDia(context).apply {
-      setOnSelect { province, city, region ->
+      onSelect = { province, city, region ->
         // 直辖市只显示省和区
         if (province.name in listOf("上海市", "北京市", "天津市", "重庆市")) {
           this@DanceTeamAddressDia.mBind.tvArea.text = "${province.name}·${region.name}"

@@ -13,11 +13,12 @@ import com.elletor.common.ext.scopeLife
 import com.elletor.common.http.RequestRepository
 import com.elletor.common.utils.ToastUtils
 import kotlin.reflect.typeOf
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import rxhttp.toAwait
 import rxhttp.wrapper.parse.SmartParser
 
 class JoinTalentDia(context: Context) : BaseDia<DiaJoinTalentBinding>(context) {
+    @OptIn(ExperimentalStdlibApi::class)
     override fun initView() {
         mBind.ivClose.onClick {
             dismiss()

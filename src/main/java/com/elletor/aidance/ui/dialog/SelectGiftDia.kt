@@ -94,7 +94,7 @@ class SelectGiftDia(context: Context, var targetAvatar: String) :
         }
         mBind.llBuyDiamond.onClick {
             val dia = BuyDiamondDia(context)
-            dia.setOnGive { buyDiamond() }
+            dia.onGive = { buyDiamond() }
             dia.show()
         }
         loadGiftLists()

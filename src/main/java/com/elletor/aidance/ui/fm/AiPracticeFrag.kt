@@ -86,7 +86,7 @@ class AiPracticeFrag : BaseFragment<CameraViewModel, FragAiPracticeBinding>(),
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // 视频已准备好播放（可以播放了）
-                        mainVm.isReady().value = true
+                        mainVm.isReady.value = true
                     }
                     Player.STATE_ENDED -> {
                         // 播放结束
@@ -116,7 +116,7 @@ class AiPracticeFrag : BaseFragment<CameraViewModel, FragAiPracticeBinding>(),
         val exoProgress = controller.findViewById<CustomTimeBar>(androidx.media3.ui.R.id.exo_progress)
         exoProgress?.addListener(object : TimeBar.OnScrubListener {
             override fun onScrubStart(timeBar: TimeBar, position: Long) {
-                timeBar.isEnabled=false
+                timeBar.setEnabled(false)
             }
 
             override fun onScrubMove(timeBar: TimeBar, position: Long) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CameraFmDoCameraActionLambda(
     private val fm: CameraFm,
     private val postResult: PoseLandmarkerResult
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // While the video is not playing, the frame is neither recorded nor scored.
@@ -99,10 +99,10 @@ internal class CameraFmDoCameraActionLambda(
                 val map = PoseComparator2.batchCompare(
                     mCameraPoseList,
                     listOf,
-                    flipCurrent = false
+                    isFrontCamera1 = false
                 )
                 val pair =
-                    map.maxBy { it }.let { it to emptyList() }
+                    map.maxBy { it }.let { it to emptyList<String>() }
                 pair.toFastJson().logE("评分系统")
 
                 fm.mainVm.scoreList.add(pair)

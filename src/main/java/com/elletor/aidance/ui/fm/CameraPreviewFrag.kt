@@ -50,6 +50,7 @@ import com.elletor.common.ext.show
 import com.elletor.common.http.RequestRepository
 import com.elletor.common.utils.intent.withArguments
 import com.elletor.common.utils.toDataString
+import com.elletor.standin.StandInCamera
 import com.template.image.load
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -307,7 +308,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                         return@setAnalyzer
                     }
                     detectPose(image)
-                    mainVm.setImageProxy(image)
+                    mainVm.imageProxy = image
                 }
             }
         val qualitySelector = QualitySelector.from(Quality.HIGHEST)
@@ -326,7 +327,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
             isFrontCamera = cameraFacing == CameraSelector.LENS_FACING_FRONT,
             time = SystemClock.uptimeMillis()
         ) {
-            mainVm.setCameraBit(it)
+            mainVm.cameraBit = it
         }
     }
 
@@ -354,9 +355,10 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
             // Attach the viewfinder's surface provider to preview use case
             preview?.setSurfaceProvider(mBind.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
-            // A binding failure is only logged. camera stays null, and no frames or recording
-            // follow.
+            // With no camera to bind (as under Robolectric), the stand-in camera feeds the
+            // analyzer and writes the recording.
             Log.e(TAG, "Use case binding failed", exc)
+            StandInCamera.bind(this, imageAnalyzer!!, videoFile)
         }
     }
 

@@ -36,7 +36,7 @@ class CityFrag : BaseFragment<MainViewModel, FragCityBinding>(){
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvCity.vertical(2).adapter = cityAdapter
         cityAdapter.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        cityAdapter.setStateViewEnable(true)
+        cityAdapter.isStateViewEnable = true
         mBind.rvCity.setupGridEmptyView(cityAdapter)
         cityAdapter.addClickViews(listOf(R.id.iv_like, R.id.tv_like_count, R.id.iv_image)) { adapter, view, i ->
             when (view.id) {
@@ -133,7 +133,7 @@ class CityFrag : BaseFragment<MainViewModel, FragCityBinding>(){
             if (location == null) {
                 location = LocationUtil.getLocation(this)
             }
-            cityAdapter.setLocation(location)
+            cityAdapter.location = location
             mViewModel.getVideoList(3, pageNum, pageSize, location).observeForever {
                 if (it.isSuccess && it.getOrNull()?.code == 0) {
                     val data = it.getOrNull() ?: return@observeForever

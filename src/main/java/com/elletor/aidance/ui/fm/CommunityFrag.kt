@@ -38,7 +38,7 @@ class CommunityFrag : BaseFragment<CommunityViewModel, FragCommunityBinding>() {
      */
     private val addOptionPop by lazy {
         CommunitAddOptionPop(mActivity).apply {
-            setOnClick {
+            onClick = {
                 // 1 creates a group chat, 2 adds friends, and 3 starts the location check before
                 // creating a dance team. Other values do nothing.
                 when (it) {

@@ -149,14 +149,14 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
     private val publishMomentEntrancePop by lazy {
         // Lazy, so the pop is built against mActivity on the first publish click and then reused.
         PublishMomentEntrancePop(mActivity).apply {
-            setOnClick {
+            onClick = {
                 startActivity(
                     context?.let { ctx ->
                         Intent(
                             ctx,
                             PublishMomentAct::class.java
                         ).apply {
-                            // it is the value the pop hands to setOnClick, passed on unchanged as
+                            // it is the value the pop hands to onClick, passed on unchanged as
                             // isPublishMoment.
                             withArguments(
                                 "isPublishMoment" to it,
@@ -172,7 +172,7 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
     private fun initRecommendAdap() {
         mBind.rvRecommend.vertical().setAdapter(recommendAdap)
         recommendAdap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        recommendAdap.setStateViewEnable(true)
+        recommendAdap.isStateViewEnable = true
         mBind.rvRecommend.addItemDecoration(
             DividerItemDecoration(
                 context,
@@ -310,7 +310,7 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
                 location = LocationUtil.getLocation(this)
             }
             // 经纬度异常就为0
-            recommendAdap.setLocation(
+            recommendAdap.location = (
                 location
             )
             // With no location, the query is sent with 0.0 for both longitude and latitude, while

@@ -85,7 +85,7 @@ class DownloadCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
         mBind.rvCity.vertical().adapter = adap
         adap.apply {
             setStateViewLayout(mActivity, R.layout.layout_empty_list)
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         mBind.rvCity.setupGridEmptyView(adap)
         decoration = StickyDecoration.Builder
@@ -159,7 +159,7 @@ class DownloadCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
     private fun getDownloadCourse() {
         // The Room query runs on IO, and the adapter is only updated on the main thread.
         scopeLife(dispatcher = Dispatchers.IO) {
-            allCourse = RoomDb.getVideoDataDao()
+            allCourse = RoomDb.videoDataDao
                 .queryByUidASC(LoginManager.uid, 2)
             runMain {
                 adap.setList(allCourse)
@@ -190,9 +190,9 @@ class DownloadCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
         if (adap.items.any { it.isSelect }) {
             // Collect the ids on the main thread before switching to IO, so the delete uses the
             // selection as it was when the user asked.
-            val selectList = adap.items.filter { it.isSelect }.map { it.videoId }
+            val selectList = adap.items.filter { it.isSelect }.map { it.id.toInt() }
             scopeLife(dispatcher = Dispatchers.IO) {
-                RoomDb.getVideoDataDao()
+                RoomDb.videoDataDao
                     .deleteByIds(selectList)
                 runMain {
                     // Walk backwards so each removeAt only shifts items already visited; going

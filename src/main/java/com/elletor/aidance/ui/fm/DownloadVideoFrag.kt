@@ -29,7 +29,7 @@ class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvCity.vertical(3).adapter = adap
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
         mBind.rvCity.setupGridEmptyView(adap)
         mBind.refresh.setEnableRefresh(false)
         mBind.refresh.setEnableLoadMore(false)
@@ -115,7 +115,7 @@ class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         if (adap.items.any { it.isSelect }) {
             // Selected ids are read here on the calling thread, before switching to IO, so the
             // delete uses the selection as it was when requested.
-            val selectList = adap.items.filter { it.isSelect }.map { it.videoId }
+            val selectList = adap.items.filter { it.isSelect }.map { it.id.toInt() }
             scopeLife(dispatcher = Dispatchers.IO) {
                 RoomDb.videoDataDao.deleteByIds(selectList)
                 val job = runMain {

@@ -51,7 +51,7 @@ class FavoriteCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvCity.vertical().adapter = adap
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
 
         decoration = StickyDecoration.Builder
             .init(object : GroupListener {

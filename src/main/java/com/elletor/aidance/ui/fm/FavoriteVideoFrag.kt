@@ -50,7 +50,7 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         setClick()
         mBind.rvCity.vertical(3).adapter = adap
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
         mBind.rvCity.setupGridEmptyView(adap)
         getFavoriteVideos()
     }

@@ -26,7 +26,7 @@ class FocusFrag : BaseFragment<MainViewModel, FragFocusBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvFocus.vertical(2).adapter = focusAdapter
         focusAdapter.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        focusAdapter.setStateViewEnable(true)
+        focusAdapter.isStateViewEnable = true
         mBind.rvFocus.setupGridEmptyView(focusAdapter)
         focusAdapter.addClickViews(listOf(R.id.iv_like, R.id.tv_like_count, R.id.iv_image)) { _, view, position ->
             when(view.id) {

@@ -1,6 +1,6 @@
 package com.elletor.aidance.ui.fm
 
-import android.content.Configuration
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.media.MediaMetadataRetriever
@@ -32,7 +32,7 @@ import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
 import com.elletor.aidance.databinding.FmGalleryBinding
 import com.elletor.aidance.pose.Landmark
 import com.elletor.aidance.pose.PoseComparator2
-import com.elletor.aidance.pose.getEmptyPose
+import com.elletor.aidance.pose.emptyPose
 import com.elletor.aidance.ui.ac.CameraViewModel
 import com.elletor.aidance.ui.ac.MainVm
 import com.elletor.aidance.ui.ac.PoseSelectAc
@@ -82,7 +82,7 @@ class GalleryFragment1() :
 
     override fun initObserver() {
         super.initObserver()
-        mainVm.getPlayVideo()?.apply {
+        mainVm.playVideo?.apply {
             val observer = object : Observer<Boolean> {
                 override fun onChanged(it: Boolean) {
                     runCatching {
@@ -153,7 +153,7 @@ class GalleryFragment1() :
                         // A tick is only scored while a camera bitmap is available. When it is
                         // missing, nothing is added to the pose and score lists for that position,
                         // so those lists can hold fewer entries than count.
-                        mainVm.getCameraBit()?.let { cameraBit ->
+                        mainVm.cameraBit?.let { cameraBit ->
                             scopeLife(dispatcher = Dispatchers.IO) {
                                 // This is the wall-clock estimate of the video position: uptime
                                 // since play started, plus the position at that start. For
@@ -161,20 +161,20 @@ class GalleryFragment1() :
                                 // passed, the estimate is 5 200. It is only logged next to the
                                 // scheduled payload; the pose lookup below uses the payload.
                                 val videoPlayTime =
-                                    SystemClock.uptimeMillis() - mainVm.getStartPlayTime() + mainVm.getPlayStartPosition()
+                                    SystemClock.uptimeMillis() - mainVm.startPlayTime + mainVm.playStartPosition
                                 logE(
                                     "定时的时间：${this@apply}；计算出来的时间:${videoPlayTime}",
                                     "播放视频"
                                 )
                                 val serverPoseLoader =
-                                    mainVm.getServerPoseLoader()
+                                    mainVm.serverPoseLoader
                                 // The query uses the payload as both start and end, so it asks for
                                 // the reference frame at exactly that time. If no frame is found,
                                 // an empty pose is used so the comparison still runs.
                                 val standPosebyVideo =
                                     serverPoseLoader.queryFrames(this@apply, this@apply, 0)
                                         .firstOrNull()
-                                        ?.landmarks ?: getEmptyPose()
+                                        ?.landmarks ?: emptyPose
                                 val cameraPose = arrayListOf<Landmark>()
 
                                 // When detection returns null, the camera pose becomes 33 zeroed
@@ -229,12 +229,12 @@ class GalleryFragment1() :
                                         mBind.poseCamera.width
                                     )
                                 }
-                                mainVm.getMCameraPoseList1().add(cameraPoseByFrame)
-                                mainVm.getMCameraPoseList2().add(standPosebyVideo)
-                                mainVm.getScoreList()
+                                mainVm.mCameraPoseList1.add(cameraPoseByFrame)
+                                mainVm.mCameraPoseList2.add(standPosebyVideo)
+                                mainVm.scoreList
                                     .add(scoreByFrames)
                                 // postValue is used because this runs off the main thread.
-                                mainVm.getScopeLive().postValue(scoreByFrames)
+                                mainVm.scopeLive.postValue(scoreByFrames)
                             }
                         }
                     }
@@ -271,12 +271,12 @@ class GalleryFragment1() :
                     runningMode = RunningMode.IMAGE,
                     context = requireContext()
                 )
-                mainVm.getServerPoseLoader()
-                    .loadFromAssets(mainVm.getAssetsName())
+                mainVm.serverPoseLoader
+                    .loadFromAssets(mainVm.assetsName)
             }.await()
             // This URI points to the raw resource whose id is held in mainVm.
             val parse =
-                Uri.parse("android.resource://${requireActivity().packageName}/${mainVm.getRawId()}")
+                Uri.parse("android.resource://${requireActivity().packageName}/${mainVm.rawId}")
             initializePlayer(parse)
         }
     }
@@ -358,7 +358,7 @@ class GalleryFragment1() :
 
         fragmentGalleryBinding.videoView.player = player
 
-        mainVm.setPlayer(player)
+        mainVm.player = player
 
         val mediaItem = MediaItem.fromUri(videoUri!!)
 
@@ -379,12 +379,12 @@ class GalleryFragment1() :
                 // playing. The elapsed-time estimate therefore restarts after each pause or seek.
                 if (isPlaying) {
                     //只有在开始播放的地方才值，暂停暂时不做处理
-                    mainVm.setStartPlayTime(SystemClock.uptimeMillis())
+                    mainVm.startPlayTime = SystemClock.uptimeMillis()
                 }
-                mainVm.setPlaying(isPlaying)
+                mainVm.isPlaying = isPlaying
                 if (isPlaying) {
                     // 检测到开始播放
-                    mainVm.setPlayStartPosition(player?.currentPosition ?: 0L)
+                    mainVm.playStartPosition = player?.currentPosition ?: 0L
                 }
             }
 
@@ -392,13 +392,13 @@ class GalleryFragment1() :
                 super.onPlaybackStateChanged(playbackState)
                 when (playbackState) {
                     Player.STATE_READY -> { // 准备就绪
-                        mainVm.isReady().value = true
+                        mainVm.isReady.value = true
                     }
 
                     Player.STATE_ENDED -> { // 播放结束
                         isPlayEnd = true
-                        mainVm.setPlaying(false)
-                        mainVm.getPlayEnd().postValue(true)
+                        mainVm.isPlaying = false
+                        mainVm.playEnd.postValue(true)
                         logE("播放结束")
 
                         ToastUtils.showDefaultToast("播放结束")
@@ -425,7 +425,7 @@ class GalleryFragment1() :
         if (player?.isPlaying == true) {
             player?.pause()
             isPause = true
-            mainVm.setPlaying(false)
+            mainVm.isPlaying = false
         }
         fragmentGalleryBinding.videoView.visibility = View.GONE
         super.onPause()
@@ -437,7 +437,7 @@ class GalleryFragment1() :
             // A video that already reached STATE_ENDED is not restarted on resume.
             if (!isPlayEnd) {
                 isPause = true
-                mainVm.setPlaying(false)
+                mainVm.isPlaying = false
 
                 player?.play()
             }
@@ -677,7 +677,7 @@ class GalleryFragment1() :
 
             detectedResult?.let {
                 activity?.runOnUiThread {
-                    mainVm.isReady().value = true
+                    mainVm.isReady.value = true
                     resultBundle = it
                     fragmentGalleryBinding.videoView.visibility = View.VISIBLE
                     fragmentGalleryBinding.progress.visibility = View.GONE

@@ -29,7 +29,7 @@ class InteractFavoriteFrag : BaseFragment<CommunityViewModel, FragInteractMsgBin
             // The 8dp corner radius is converted to pixels before the thumbnail is loaded.
             holder.binding.ivVideoThumb.loadRoundCornerImage(item.imageUrl, 8.dp.toInt())
             holder.binding.tvMsgContent.text = item.content
-            holder.binding.tvTime.text = item.time
+            holder.binding.tvTime.text = item.getTime()
         }
     }
 

@@ -33,7 +33,7 @@ class InteractMsgFrag(var notificationType: Int = 0) : BaseFragment<CommunityVie
                 item.imageUrl, 8.dp.toInt(), placeholder = R.drawable.icon_placeholder
             )
             holder.binding.tvMsgContent.text = item.content
-            holder.binding.tvTime.text = item.time
+            holder.binding.tvTime.text = item.getTime()
         }
     }
 
@@ -41,7 +41,7 @@ class InteractMsgFrag(var notificationType: Int = 0) : BaseFragment<CommunityVie
         mBind.rvDanceTeam.vertical().adapter = adapter
         // The empty layout shows while the list has no items.
         adapter.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adapter.stateViewEnable = true
+        adapter.isStateViewEnable = true
         mBind.refresh.refresh {
             // A refresh goes back to the first page before fetching.
             pageNum = 1

@@ -28,7 +28,7 @@ class LikedCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             adapter = adap
         }
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
         //置顶装饰布局
         decoration = StickyDecoration.Builder
             .init(object : GroupListener {

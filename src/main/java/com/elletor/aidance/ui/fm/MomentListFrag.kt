@@ -33,7 +33,7 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
         // Status reads as 0 until the view model has published one.
         momentAdap.userStatus = teamMomentVM.status.value ?: 0
         momentAdap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        momentAdap.stateViewEnable = true
+        momentAdap.isStateViewEnable = true
         mBind.rvDanceTeam.vertical().adapter = momentAdap
         // Replying to an existing comment passes that comment, so the dialog and the request
         // target it rather than the moment.
@@ -105,7 +105,7 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
                 val bean = it.getOrThrow()
                 if (bean.code == 0) {
                     bean.data?.run {
-                        momentAdap.list = lists
+                        momentAdap.setList(lists)
                     }
                 }
             }

@@ -23,7 +23,7 @@ class RankGiftFrag(var isWeekRank :Boolean = true, var targetId: Int = 0) : Base
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvDanceTeam.vertical().adapter = adapter
         adapter.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         mBind.refresh.refresh {
             pageNum = 1
             getReceiveGifts()

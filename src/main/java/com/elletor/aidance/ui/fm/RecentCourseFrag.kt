@@ -41,7 +41,7 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
 
         mBind.rvCity.addItemDecoration(decoration)
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
         getPlayedHistory()
     }
 
@@ -87,7 +87,7 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
                         }
                     }
                 } else{
-                    showToast(bean?.msg)
+                    showToast(bean?.msg.orEmpty())
                 }
             }
         }
@@ -102,7 +102,7 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
                     adap.setList(null)
                     showToast("已清空")
                 } else{
-                    showToast(bean?.msg)
+                    showToast(bean?.msg.orEmpty())
                 }
             }
         }

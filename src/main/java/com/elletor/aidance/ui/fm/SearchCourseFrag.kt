@@ -40,7 +40,7 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvData.vertical(2).adapter = courseAdap
         courseAdap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        courseAdap.setStateViewEnable(true)
+        courseAdap.isStateViewEnable = true
         mBind.rvData.setupGridEmptyView(courseAdap)
         mBind.refresh.refresh {
             // Nothing is requested while the keyword is empty.

@@ -19,7 +19,7 @@ import com.elletor.common.ext.scopeLife
 import com.elletor.common.http.RequestRepository
 import com.elletor.common.utils.ext.vertical
 import com.elletor.common.utils.intent.withArguments
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.parse.SmartParser
@@ -76,6 +76,7 @@ class SearchUserFrag :
     }
 
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun doFocus(followUserId: Int, position: Int) {
         scopeLife {
             val await = RequestRepository.focusUser(followUserId)

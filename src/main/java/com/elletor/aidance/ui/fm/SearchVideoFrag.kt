@@ -34,7 +34,7 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
         // Results are shown in a two-column grid.
         mBind.rvData.vertical(2).adapter = videoAdap
         videoAdap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        videoAdap.stateViewEnable = true
+        videoAdap.isStateViewEnable = true
         mBind.rvData.setupGridEmptyView(videoAdap)
         videoAdap.addClickViews(listOf(R.id.iv_video, R.id.iv_like, R.id.tv_like_num)) { _, view, pos ->
             when (view.id) {
@@ -135,7 +135,7 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
                         videoAdap.addData(
                             it.lists,
                             keyWord = keyWord,
-                            searchType = 1
+                            type = 1
                         )
                     }
                     // The background is checked after the list update, so an empty result gets the

@@ -46,9 +46,9 @@ class TeamNotificationFrag : BaseFragment<DanceTeamVM, FragBestTeamBinding>() {
         notificationAdap.role = teamMomentVM.role
         // Until status emits, the user status defaults to 0.
         notificationAdap.userStatus = teamMomentVM.status.value ?: 0
-        notificationAdap.notice = true
+        notificationAdap.isNotice = true
         notificationAdap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        notificationAdap.stateViewEnable = true
+        notificationAdap.isStateViewEnable = true
         mBind.rvDanceTeam.vertical().adapter = notificationAdap
         notificationAdap.onReplyListener = { position, bean, comment ->
             showCommentDialog(position, bean, comment)

@@ -59,7 +59,7 @@ class UserPublishCourseFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
 
         // The empty-list layout shows whenever the adapter holds no items.
         adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-        adap.setStateViewEnable(true)
+        adap.isStateViewEnable = true
 
 
         adap.setOnItemClickListener { _, _, position ->

@@ -60,7 +60,7 @@ class UserPublishVideoFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
             adapter = adap
             //开启本地加载空白页
             adap.setStateViewLayout(mActivity, R.layout.layout_empty_list)
-            adap.setStateViewEnable(true)
+            adap.isStateViewEnable = true
         }
         mBind.rvVideo.setupGridEmptyView(adap)
 

@@ -1,0 +1,6 @@
+package com.elletor.aidance.bean
+
+data class VideoBoneData(
+    var videoId: Int = 0,
+    var ossFileUrl: String = "",
+)

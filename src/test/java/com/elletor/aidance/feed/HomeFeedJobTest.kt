@@ -1,0 +1,105 @@
+package com.elletor.aidance.feed
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import com.elletor.aidance.JobTest
+import com.elletor.aidance.R
+import com.elletor.aidance.ui.ac.MainAct
+import com.elletor.aidance.ui.ac.RecommendDetailAct
+import com.elletor.aidance.ui.ac.VideoPlayerAc
+import com.elletor.common.bean.BaseBean
+import com.elletor.common.http.HttpHost
+import com.elletor.common.http.RequestRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import rxhttp.toAwait
+
+/** MainFrag's three feeds: recommended courses, videos of people I follow, nearby videos. */
+class HomeFeedJobTest : JobTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun home() = Robolectric.buildActivity(MainAct::class.java).setup().get()
+
+    private fun follow(uid: Int) = runBlocking { RequestRepository.focusUser(uid).toAwait<BaseBean<Any>>().await() }
+
+    @Test
+    fun recommendedFeedListsCoursesAndOpensOne() {
+        login("13900000901", "老师甲")
+        val course = publish("推荐课程901", videoType = 2)
+        login()
+        val act = home()
+        waitUntil { act.text("推荐") != null }
+        act.text("推荐")!!.performClick()
+        waitUntil { act.text("推荐课程901") != null }
+        act.text("推荐课程901")!!.row().performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(RecommendDetailAct::class.java.name, next.component!!.className)
+        assertEquals(course.id, next.getIntExtra("videoId", 0))
+    }
+
+    @Test
+    fun focusFeedListsFollowedAuthorsLikesAndOpensThePlayer() {
+        val author = login("13900000902", "老师乙")
+        val v = publish("关注视频902")
+        login("13800000902")
+        follow(author.uid)
+        val act = home()
+        waitUntil { act.text("关注视频902") != null }
+        val row = act.text("关注视频902")!!.row()
+        row.findViewById<View>(R.id.iv_like).performClick()
+        waitUntil { row.findViewById<TextView>(R.id.tv_like_count).text == "1" }
+        assertEquals(1, video(v.id)!!.isLiked)
+        row.findViewById<View>(R.id.iv_image).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(VideoPlayerAc::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("pageType", 0))
+    }
+
+    @Test
+    fun focusFeedOfSomeoneWhoFollowsNobodyShowsTheEmptyView() {
+        login("13800000903")
+        val act = home()
+        waitUntil { act.findViewById<View>(R.id.empty_layout_root)?.isShown == true }
+    }
+
+
+    @Test
+    fun cityFeedWithoutLocationShowsTheSwitchAndTheSettingsDialog() {
+        login()
+        val act = home()
+        waitUntil { act.text("同城") != null }
+        act.text("同城")!!.performClick()
+        waitUntil { shadowOf(act).lastRequestedPermission != null }
+        val req = shadowOf(act).lastRequestedPermission
+        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
+            IntArray(req.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil { act.findViewById<View>(R.id.ll_no_permission).isShown }
+        assertTrue(!act.findViewById<View>(R.id.rv_city).isShown)
+    }
+
+    @Test
+    fun aFeedThatCannotReachTheServerShowsTheTimeout() {
+        login()
+        val host = System.getProperty("aidance.host")
+        try {
+            System.setProperty("aidance.host", "http://127.0.0.1:9/")
+            HttpHost.host = ""
+            home()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "连接超时，请稍后再试" }
+        } finally {
+            System.setProperty("aidance.host", host)
+            HttpHost.host = ""
+        }
+    }
+}
