@@ -92,6 +92,52 @@ class MineListsJobTest : JobTest() {
         RequestRepository.getFavoriteVideo(type, 1).toAwait<BaseListBean<Record>>().await().data!!.lists!!.size
     }
 
+    @Test
+    fun downloadsListSearchPlaySaveAndDelete() {
+        me = login("13800001233")
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        fun entity(id: Int, title: String, type: Int, time: Long) = VideoEntity(
+            videoId = id, title = title, videoType = type, downloadUserId = me.uid, downloadTimeMs = time,
+            videoLength = 125_000, localPath = File(dir, "$id.mp4").apply { writeText("mp4") }.absolutePath
+        )
+        // RoomDb is one database for the whole process: other tests' downloads stay in it.
+        io { RoomDb.videoDataDao.deleteAll() }
+        io { RoomDb.videoDataDao.insert(entity(501, "春天广场舞", 1, 1), entity(502, "太极", 1, 2), entity(503, "八段锦#入门", 2, 3)) }
+        val act = start<MineDownloadAct>()
+        val videos = act.list<DownloadVideoFrag>()
+        waitUntil { videos.count() == 2 }
+        act.mBind.etInput.setText("春天")
+        assertEquals(1, videos.count())
+        act.mBind.etInput.setText("")
+        waitUntil { videos.count() == 2 }
+
+        videos.click(0, R.id.iv_image)
+        val play = shadowOf(act).nextStartedActivity
+        assertEquals(PlayLocalVideoAct::class.java.name, play.component!!.className)
+        val player = start<PlayLocalVideoAct>(play).mBind.pvPreview.player!!
+        assertEquals(File(dir, "502.mp4").absolutePath, player.currentMediaItem!!.localConfiguration!!.uri.path)
+        videos.click(0, R.id.tv_save_album)
+        val saved = shadowOf(act.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("502.mp4", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+
+        act.mBind.tvEdit.performClick()
+        act.mBind.tvDelete.performClick()
+        assertEquals("您还没有选中视频", ShadowToast.getTextOfLatestToast())
+        act.mBind.tvSelectAll.performClick()
+        Thread.sleep(510)
+        act.mBind.tvDelete.performClick()
+        waitUntil { videos.count() == 0 && act.mBind.tvEdit.text == "编辑" }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(503), io { RoomDb.videoDataDao.listAll().map { it.videoId } })
+
+        act.mBind.viewPager.currentItem = 1
+        val courses = act.list<DownloadCourseFrag>()
+        waitUntil { courses.findViewHolderForAdapterPosition(0) != null }
+        val row = courses.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("八段锦", row.findViewById<TextView>(R.id.tv_video_title).text)
+        assertEquals("2分5秒", row.findViewById<TextView>(R.id.tv_video_len).text)
+    }
 
     @Test
     fun favouritesListOpenAndRemove() {
