@@ -197,6 +197,14 @@ class MineListsJobTest : JobTest() {
         assertEquals("观看历史", act.mBind.tvTitle.text)
         val videos = act.list<RecentVideoFrag>()
         waitUntil { videos.count() == 1 }
+        // The course page reads the shared search box when it loads, so it is opened before searching.
+        act.mBind.viewPager.currentItem = 1
+        val courses = act.list<RecentCourseFrag>()
+        waitUntil { courses.count() == 1 }
+        courses.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(course.id, shadowOf(act).nextStartedActivity.getIntExtra("videoId", 0))
+
+        act.mBind.viewPager.currentItem = 0
         act.mBind.etInput.setText("太极")
         waitUntil { videos.count() == 0 }
         act.mBind.etInput.setText("")
@@ -204,11 +212,6 @@ class MineListsJobTest : JobTest() {
         act.mBind.ivDelete.performClick()
         (ShadowDialog.getLatestDialog() as CommonDia).mBind.tvConfirm.performClick()
         waitUntil { videos.count() == 0 && ShadowToast.getTextOfLatestToast() == "已清空" }
-
-        act.mBind.viewPager.currentItem = 1
-        val courses = act.list<RecentCourseFrag>()
-        waitUntil { courses.count() == 1 }
-        courses.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(course.id, shadowOf(act).nextStartedActivity.getIntExtra("videoId", 0))
+        assertEquals(1, courses.count())
     }
 }
