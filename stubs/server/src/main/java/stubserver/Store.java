@@ -251,7 +251,7 @@ final class Store {
                 "isFollowed", follows(viewer, v.uploadUserId) ? 1 : 0, "createdTime", time(v.created),
                 "createTime", time(v.created), "videoCreatedTime", time(v.created),
                 "lastUpdatedTime", time(v.updated), "updateTime", time(v.updated),
-                "geoCoordinates", v.latitude == 0 && v.longitude == 0 ? "" : v.latitude + "," + v.longitude);
+                "geoCoordinates", v.latitude == 0 && v.longitude == 0 ? "" : v.longitude + "," + v.latitude);
     }
 
     JsonObject commentJson(Comment c, int viewer) {

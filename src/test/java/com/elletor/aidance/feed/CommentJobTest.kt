@@ -51,6 +51,21 @@ class CommentJobTest : JobTest() {
         input.view(R.id.tv_send).performClick()
     }
 
+    @Test
+    fun postACommentToAnEmptyList() {
+        login("13900000931", "老师子")
+        val course = publish("评论课程931", videoType = 2)
+        login()
+        val dia = comments(course.id)
+        waitUntil { dia.findViewById<View>(R.id.empty_layout_root)?.isShown == true }
+        send(dia.view(R.id.ll_input), " ")
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(500) // View.onClick drops a second click within 500 ms
+        send(dia.view(R.id.ll_input), "跳得真好")
+        waitUntil { dia.findViewById<TextView>(R.id.tv_comment_count).text == "1条评论" }
+        assertEquals("跳得真好", list(course.id).single().text)
+        dia.window!!.decorView.text("跳得真好")!!
+    }
 
     @Test
     fun seeRepliesAndReplyToAComment() {

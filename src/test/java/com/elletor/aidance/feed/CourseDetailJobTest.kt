@@ -3,6 +3,7 @@ package com.elletor.aidance.feed
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import com.elletor.aidance.JobTest
@@ -40,7 +41,37 @@ class CourseDetailJobTest : JobTest() {
         assertEquals(other.id, next.getIntExtra("videoId", 0))
     }
 
+    @Test
+    fun likeUnlikeFavourAndFollowFromTheCourse() {
+        login("13900000922", "老师辛")
+        val course = publish("操作课程922", videoType = 2)
+        login("13800000922")
+        val act = detail(course.id)
+        waitUntil { act.findViewById<View>(R.id.ll_like) != null }
+        act.findViewById<View>(R.id.ll_like).performClick()
+        waitUntil { shadowOf(act.findViewById<ImageView>(R.id.iv_like).drawable).createdFromResId == R.drawable.icon_like_1 }
+        settle()
+        act.findViewById<View>(R.id.ll_like).performClick()
+        waitUntil { video(course.id)!!.isLiked == 0 }
+        act.findViewById<View>(R.id.ll_favor).performClick()
+        waitUntil { video(course.id)!!.isFavorite == 1 }
+        act.findViewById<View>(R.id.tv_focus).performClick()
+        waitUntil { act.findViewById<TextView>(R.id.tv_focus).text == "已关注" }
+        assertEquals(1, video(course.id)!!.isFollowed)
+    }
 
+    @Test
+    fun fullscreenTurnsTheScreenAndBackTurnsItBack() {
+        login("13900000923", "老师壬")
+        val course = publish("全屏课程923", videoType = 2)
+        login()
+        val act = detail(course.id)
+        waitUntil { act.findViewById<View>(R.id.ll_fullscreen) != null }
+        act.findViewById<View>(R.id.ll_fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, act.requestedOrientation)
+        act.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.requestedOrientation)
+    }
 
     @Test
     fun castGuideOpensFromTheCourse() {

@@ -7,21 +7,26 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.ui.ac.MainAct
 import com.elletor.aidance.ui.ac.RecommendDetailAct
 import com.elletor.aidance.ui.ac.VideoPlayerAc
 import com.elletor.common.bean.BaseBean
+import com.elletor.common.dia.SuperCommonDia
 import com.elletor.common.http.HttpHost
 import com.elletor.common.http.RequestRepository
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import rxhttp.toAwait
 
@@ -41,8 +46,8 @@ class HomeFeedJobTest : JobTest() {
         val act = home()
         waitUntil { act.text("推荐") != null }
         act.text("推荐")!!.performClick()
-        waitUntil { act.text("推荐课程901") != null }
-        act.text("推荐课程901")!!.row().performClick()
+        settle()
+        scrollTo(act.findViewById(R.id.rv_recommend), "推荐课程901").row().performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(RecommendDetailAct::class.java.name, next.component!!.className)
         assertEquals(course.id, next.getIntExtra("videoId", 0))
@@ -67,12 +72,44 @@ class HomeFeedJobTest : JobTest() {
     }
 
     @Test
+    fun focusFeedLoadsTheNextPageOnlyWhileTheServerHasMore() {
+        val author = login("13900000905", "老师戊戊")
+        repeat(21) { publish("分页视频905-$it") }
+        login("13800000905")
+        follow(author.uid)
+        val list = home().findViewById<RecyclerView>(R.id.rv_focus)
+        waitUntil { list.adapter!!.itemCount == 20 }
+        val refresh = list.parent as SmartRefreshLayout
+        assertTrue(refresh.autoLoadMore())
+        settle()
+        waitUntil { list.adapter!!.itemCount == 21 }
+        settle()
+        assertFalse(refresh.autoLoadMore())
+    }
+
+    @Test
     fun focusFeedOfSomeoneWhoFollowsNobodyShowsTheEmptyView() {
         login("13800000903")
         val act = home()
         waitUntil { act.findViewById<View>(R.id.empty_layout_root)?.isShown == true }
     }
 
+    @Test
+    fun cityFeedAsksForTheLocationAndListsNearbyVideos() {
+        login("13900000904", "老师丙")
+        publish("同城视频904", lat = 31.23, lon = 121.47)
+        login()
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(LocationManager::class.java)
+        val act = home()
+        waitUntil { act.text("同城") != null }
+        act.text("同城")!!.performClick()
+        settle()
+        waitUntil { shadowOf(lm).getLocationUpdateListeners().isNotEmpty() }
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.24; longitude = 121.47 })
+        val row = scrollTo(act.findViewById(R.id.rv_city), "同城视频904").row()
+        assertEquals("距离1.11km", row.findViewById<TextView>(R.id.tv_distance).text)
+    }
 
     @Test
     fun cityFeedWithoutLocationShowsTheSwitchAndTheSettingsDialog() {
@@ -80,12 +117,14 @@ class HomeFeedJobTest : JobTest() {
         val act = home()
         waitUntil { act.text("同城") != null }
         act.text("同城")!!.performClick()
+        settle()
         waitUntil { shadowOf(act).lastRequestedPermission != null }
         val req = shadowOf(act).lastRequestedPermission
         act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
             IntArray(req.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         waitUntil { act.findViewById<View>(R.id.ll_no_permission).isShown }
         assertTrue(!act.findViewById<View>(R.id.rv_city).isShown)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is SuperCommonDia && it.isShowing })
     }
 
     @Test

@@ -90,6 +90,28 @@ class PlayerJobTest : JobTest() {
         assertFalse(ShadowDialog.getLatestDialog().view(R.id.tv_delete).isShown)
     }
 
+    @Test
+    fun shareCopiesTheLinkFindsNoWechatAndDeletesMyVideo() {
+        login("13800000914")
+        val v = publish("我的视频914")
+        val act = open(CommonPlayerAct::class.java, "pageType" to 6, "videoId" to v.id)
+        waitUntil { act.text("我的视频914") != null }
+        fun share(id: Int) {
+            Thread.sleep(500) // View.onClick drops a second click within 500 ms
+            act.findViewById<View>(R.id.tv_share).performClick()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().view(id).performClick()
+            waitUntil { true }
+        }
+        share(R.id.tv_copy_link)
+        val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.startsWith("https://"))
+        share(R.id.tv_wechat)
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        share(R.id.tv_delete)
+        waitUntil { act.isFinishing }
+        assertNull(video(v.id))
+    }
 
     @Test
     fun aMissingVideoShowsTheTimeout() {

@@ -51,12 +51,10 @@ fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
 /** Scrolls [list] down as a user would until a row shows [text]. */
 fun JobTest.scrollTo(list: RecyclerView, text: String): TextView {
-    repeat(50) {
-        list.text(text)?.let { return it }
-        list.scrollBy(0, list.height / 2)
-        waitUntil { true }
+    waitUntil {
+        list.text(text) != null || false.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
     }
-    error("no row shows $text")
+    return list.text(text)!!
 }
 
 /** The list row that holds this view. */

@@ -138,7 +138,7 @@ class PublishJobTest : JobTest() {
         assertEquals("晨练#广场舞", video.title)
         assertEquals(1, video.visibility)
         assertEquals(3000L, video.durationMs)
-        assertEquals("31.2,121.5", video.geoCoordinates)
+        assertEquals("121.5,31.2", video.geoCoordinates)
         assertEquals(clip().readBytes().toList(), URL(video.resource).readBytes().toList())
         assertTrue(URL(video.coverImage).readBytes().isNotEmpty())
     }
