@@ -47,7 +47,7 @@ class CourseDetailJobTest : JobTest() {
         val course = publish("操作课程922", videoType = 2)
         login("13800000922")
         val act = detail(course.id)
-        waitUntil { act.findViewById<View>(R.id.ll_like) != null }
+        waitUntil { act.findViewById<View>(R.id.ll_like) != null && act.findViewById<TextView>(R.id.tv_video_title).text == "操作课程922" }
         act.findViewById<View>(R.id.ll_like).performClick()
         waitUntil { shadowOf(act.findViewById<ImageView>(R.id.iv_like).drawable).createdFromResId == R.drawable.icon_like_1 }
         settle()
@@ -66,7 +66,7 @@ class CourseDetailJobTest : JobTest() {
         val course = publish("全屏课程923", videoType = 2)
         login()
         val act = detail(course.id)
-        waitUntil { act.findViewById<View>(R.id.ll_fullscreen) != null }
+        waitUntil { act.findViewById<PlayerView>(R.id.pv_video).player != null }
         act.findViewById<View>(R.id.ll_fullscreen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, act.requestedOrientation)
         act.onBackPressed()
