@@ -57,7 +57,8 @@ final class Store {
 
     static final class Member {
         int id, teamId, userId, role;
-        String teamNickname = "", joinTime = now(), lastUpdatedTime = joinTime;
+        // null until set: the member lists show the nickname when the team nickname is null.
+        String teamNickname = null, joinTime = now(), lastUpdatedTime = joinTime;
     }
 
     /** An application (userId asks to join) or an invitation (fromUserId invites userId). */

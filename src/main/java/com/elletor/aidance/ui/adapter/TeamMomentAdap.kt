@@ -108,7 +108,9 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
                 adapter = adap
             }
             adap.saveParentName(item.commentUsers)
-            adap.setOnItemClickListener { adapter, view, position ->
+            // Tapping a comment replies to it.
+            adap.setOnItemClickListener { _, _, commentPosition ->
+                onReplyListener?.invoke(position, item, item.commentUsers[commentPosition])
             }
             // commentPosition indexes commentUsers; the outer position is the moment row passed to
             // onCommentDelete.
