@@ -59,6 +59,13 @@ public final class StubServer {
         return store.codes.get(phone);
     }
 
+    /** The best practice score a user has submitted for a video, or null. */
+    public Integer practiceScore(int uid, int videoId) {
+        synchronized (store) {
+            return store.scores.get(uid + "|" + videoId);
+        }
+    }
+
     /** The URL at which a stored object is served. */
     String ossUrl(String key) {
         return baseUrl() + "oss/" + key;

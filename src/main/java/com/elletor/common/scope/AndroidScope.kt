@@ -3,6 +3,7 @@ package com.elletor.common.scope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.elletor.common.ext.runMian
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -28,10 +29,13 @@ open class AndroidScope(
     override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob() +
         CoroutineExceptionHandler { _, e -> onError?.invoke(this, e) ?: e.printStackTrace() }
 
+    // Lifecycle observers are added on the main thread: a scope may be opened on any thread.
     init {
-        if (lifeEvent != null) lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == lifeEvent) cancel()
-        })
+        if (lifeEvent != null && lifecycleOwner != null) runMian {
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == lifeEvent) cancel()
+            })
+        }
     }
 
     fun launch(block: suspend CoroutineScope.() -> Unit): AndroidScope {

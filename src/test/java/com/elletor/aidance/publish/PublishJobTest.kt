@@ -127,6 +127,9 @@ class PublishJobTest : JobTest() {
         val lm = shadowOf(app.getSystemService(LocationManager::class.java))
         waitUntil { lm.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         lm.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 })
+        // The fix reaches the screen through IO and main-thread hops; the publish reads it from this field.
+        val lat = PublishDailyVideoAct::class.java.getDeclaredField("latitude").apply { isAccessible = true }
+        waitUntil { lat.getDouble(act) == 31.2 }
         act.mBind.tvPublish.performClick()
         assertEquals("需要同意内容保存协议哦", ShadowToast.getTextOfLatestToast())
         act.mBind.ivAgree.performClick()
