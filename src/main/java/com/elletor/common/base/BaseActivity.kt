@@ -72,8 +72,9 @@ abstract class BaseActivity<VM : BaseVM, VB : ViewBinding> : AppCompatActivity()
         initObserver()
     }
 
-    fun showLoad(msg: String? = null, cancelable: Boolean = true) {
-        if (isFinishing || isDestroyed) return
+    /** Callable from any thread (the downloads call it on Dispatchers.IO): the dialog is made on the UI thread. */
+    fun showLoad(msg: String? = null, cancelable: Boolean = true): Unit = runOnUiThread {
+        if (isFinishing || isDestroyed) return@runOnUiThread
         val dia = loadDia ?: AppCompatDialog(this).also { d ->
             loadText = TextView(this).apply { setTextColor(Color.WHITE) }
             d.setContentView(LinearLayout(this).apply {
@@ -95,7 +96,7 @@ abstract class BaseActivity<VM : BaseVM, VB : ViewBinding> : AppCompatActivity()
 
     fun showLoad(isCancelable: Boolean) = showLoad(null, isCancelable)
 
-    fun hideLoad() {
+    fun hideLoad() = runOnUiThread {
         if (loadDia?.isShowing == true) loadDia?.dismiss()
     }
 

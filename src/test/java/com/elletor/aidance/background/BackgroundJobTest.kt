@@ -1,12 +1,16 @@
 package com.elletor.aidance.background
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.provider.MediaStore
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -14,14 +18,17 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.bean.MainVideoBean
+import com.elletor.aidance.bean.MyDanceTeam
 import com.elletor.aidance.bean.PlayRecordBean
 import com.elletor.aidance.ui.ac.PublishDailyVideoAct
 import com.elletor.aidance.ui.ac.PublishTeachVideoAct
+import com.elletor.aidance.ui.ac.TeamInfoAct
 import com.elletor.aidance.ui.dialog.ChallengeRankDia
 import com.elletor.aidance.ui.dialog.CommonDia
 import com.elletor.aidance.ui.dialog.ConsumeDiamondDia
 import com.elletor.aidance.ui.dialog.DownloadVideoDia
 import com.elletor.aidance.ui.dialog.OthersFocusDia
+import com.elletor.aidance.ui.dialog.UserAvatarDia
 import com.elletor.aidance.utils.DynamicAudioPlayer
 import com.elletor.aidance.utils.UploadPlayRecord
 import com.elletor.common.bean.BaseBean
@@ -36,6 +43,9 @@ import com.elletor.common.http.RequestRepository
 import com.elletor.common.utils.serialize.deserialize
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import rxhttp.toAwait
+import java.io.File
 import java.time.Duration
 
 /** What runs in the background, the permission explainers, BLE plumbing and the unopened dialogs. */
@@ -216,5 +227,38 @@ class BackgroundJobTest : JobTest() {
         assertEquals(10, rank.mBind.rvChallengeRank.adapter!!.itemCount)
         val focus = OthersFocusDia(act).apply { show() }
         assertEquals(0, focus.mBind.rvFocus.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPhotoFromTheSystemPickerBecomesTheTeamLogoUncropped() {
+        login("13800001601", "队长")
+        val team = runBlocking {
+            RequestRepository.createDanceTeam("11010519491231002X", "张三", "", "", "相册舞队", 0.0, 0.0, "").toAwait<BaseBean<Any>>().await()
+            RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>().await().data!!.member!!.danceTeamId
+        }
+        fun logo() = runBlocking { RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>().await().data!!.danceTeam!!.logoResource }
+        val act = Robolectric.buildActivity(TeamInfoAct::class.java, Intent(app, TeamInfoAct::class.java).putExtra("teamId", team)).setup().get()
+        waitUntil { act.mBind.tvTeamName.text == "相册舞队" }
+        fun pick(): Intent {
+            act.mBind.tvUploadAvatar.performClick()
+            (ShadowDialog.getLatestDialog() as UserAvatarDia).mBind.tvSelect.performClick()
+            return shadowOf(act).nextStartedActivityForResult.intent
+        }
+        // A cancelled picker changes nothing.
+        val cancelled = pick()
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, cancelled.action)
+        shadowOf(act).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        assertEquals("", logo())
+
+        val photo = File(act.cacheDir, "logo.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Thread.sleep(500) // View.onClick drops a second click within 500 ms
+        shadowOf(act).receiveResult(pick(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        // No crop screen: the picked file itself is uploaded and becomes the logo.
+        assertNull(shadowOf(act).nextStartedActivityForResult)
+        waitUntil { logo().isNotEmpty() }
+        val stored = OkHttpClient().newCall(Request.Builder().url(logo()).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), stored)
     }
 }
