@@ -125,11 +125,11 @@ class PublishJobTest : JobTest() {
         act.mBind.switchVisible.isChecked = true
         act.mBind.switchLocation.isChecked = true
         val lm = shadowOf(app.getSystemService(LocationManager::class.java))
-        waitUntil { lm.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        lm.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 })
-        // The fix reaches the screen through IO and main-thread hops; the publish reads it from this field.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 }
+        // MainAct's feeds may ask for a fix too, and each listener takes one and leaves: the fix is sent until this
+        // screen's request holds it (it reaches the screen through IO and main-thread hops; the publish reads this field).
         val lat = PublishDailyVideoAct::class.java.getDeclaredField("latitude").apply { isAccessible = true }
-        waitUntil { lat.getDouble(act) == 31.2 }
+        waitUntil { lm.simulateLocation(fix); lat.getDouble(act) == 31.2 }
         act.mBind.tvPublish.performClick()
         assertEquals("需要同意内容保存协议哦", ShadowToast.getTextOfLatestToast())
         act.mBind.ivAgree.performClick()

@@ -16,6 +16,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanFrame;
@@ -48,8 +49,17 @@ public class ScanUtil {
                         ? new GenericMultipleBarcodeReader(reader).decodeMultiple(image, hints)
                         : new Result[]{reader.decode(image, hints)};
                 for (Result r : results) scans.add(new HmsScan(r.getText()));
-            } catch (NotFoundException ignored) {
-                // No code in the image: the result holds none.
+            } catch (NotFoundException e) {
+                // ZXing's one-code detector misses some clean QR codes (it settles on a wrong module
+                // size); its multi-code detector, which tries every finder pattern triple, reads them.
+                if (formats.contains(BarcodeFormat.QR_CODE)) {
+                    try {
+                        Result[] results = new QRCodeMultiReader().decodeMultiple(image, hints);
+                        for (int i = 0; i < (options.multiMode ? results.length : 1); i++) scans.add(new HmsScan(results[i].getText()));
+                    } catch (NotFoundException ignored) {
+                        // No code in the image: the result holds none.
+                    }
+                }
             }
         }
         return new HmsScanResult(scans.toArray(new HmsScan[0]));
