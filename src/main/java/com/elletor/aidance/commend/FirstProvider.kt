@@ -51,6 +51,8 @@ class FirstProvider : TreeNodeProvider() {
             90.getDp()
             TextUtils.isEmpty(it.content)
             contentText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            // Set after the movement method, which sets the text again from what the view shows.
+            contentText.text = it.content
         }
     }
 

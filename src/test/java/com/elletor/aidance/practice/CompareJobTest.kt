@@ -2,12 +2,15 @@ package com.elletor.aidance.practice
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.feed.clip
+import com.elletor.aidance.publish.PublishJobTest
 import com.elletor.aidance.ui.ac.MainAc
 import com.elletor.aidance.ui.ac.PoseSelectAc
 import com.elletor.aidance.ui.ac.Post1Ac
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
@@ -62,6 +66,23 @@ class CompareJobTest : JobTest() {
         val total = scoreDialog()!!.score
         assertTrue("total $total", total > 80)
         assertEquals("$total", scoreDialog()!!.mBind.tvScore.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [PublishJobTest.FrameRetriever::class])
+    fun localVideoComparisonScoresEachFrameAndShowsTheTotal() = withDancer {
+        val act = open(R.id.btCom2, PoseSelectAc::class.java)
+        waitUntil { act.mBind.fabGetContent.isShown && ShadowDialog.getLatestDialog()?.isShowing != true }
+        Robolectric.setupContentProvider(PublishJobTest.MediaStoreFake::class.java, MediaStore.AUTHORITY)
+            .add(File(app.filesDir, "mine.mp4").apply { writeBytes(ByteArray(16)) })
+        val video = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, video), METADATA_KEY_DURATION, "3000")
+        act.mBind.fabGetContent.performClick()
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(video))
+        waitUntil { scoreDialog()?.isShowing == true }
+        val total = scoreDialog()!!.score
+        assertTrue("total $total", total > 80)
+        assertEquals("您的总分数为:$total", act.mBind.tvScore.text.toString())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.BoneDataBean
@@ -67,9 +68,17 @@ class PracticeJobTest : JobTest() {
 
     @Test
     fun commentTreeDemoShowsTheFirstCommentWithItsReplies() {
-        val act = Robolectric.buildActivity(TestAct::class.java).setup().get()
+        val list = Robolectric.buildActivity(TestAct::class.java).setup().get().mBind.rvTest
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(5, act.mBind.rvTest.adapter!!.itemCount) // the comment, its three replies and the "more" row
+        fun text(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
+        // the comment, its three replies and the "more" row
+        assertEquals(listOf(0, 1, 1, 1, 2), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
+        assertEquals("小可爱", text(0, R.id.first_tvCommentNickname))
+        assertTrue(text(0, R.id.first_tvCommentContent).startsWith("她喜欢听歌时看评论"))
+        assertEquals(listOf("你好啊", "您好！这是在哪儿学的", "你好，我在app上学的"), (1..3).map { text(it, R.id.second_tvCommentContent) })
+        assertEquals("花开富贵", text(3, R.id.second_tvCommentNickname2))
     }
 
     /** The stand-in camera's frames reach the landmarker, whose landmarks show the whole body: the countdown starts by itself. */

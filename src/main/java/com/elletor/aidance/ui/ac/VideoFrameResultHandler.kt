@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import com.elletor.aidance.utils.PoseLandmarkerHelper
 import com.elletor.common.ext.logE
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Receives each processed frame's progress and pose result and passes them to the activity's
@@ -24,8 +24,9 @@ class VideoFrameResultHandler(
             "处理时间:" + System.currentTimeMillis() + "毫秒",
             "处理时间"
         )
-        // emit suspends, so it runs in a launched coroutine and invoke returns at once.
-        scope.launch {
+        // emit suspends; invoke waits until the collector has taken the frame, so that every frame
+        // has reached the collector before the total is computed.
+        runBlocking {
             activity.currentMediaPipeResult.emit(
                 activity.ResultMediaData(retriever,
                     width,
