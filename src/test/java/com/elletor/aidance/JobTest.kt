@@ -1,6 +1,8 @@
 package com.elletor.aidance
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.UserInfo
 import com.elletor.common.http.RequestRepository
@@ -50,6 +52,12 @@ abstract class JobTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** The row at [pos] of this list, once the list has laid it out. */
+    fun RecyclerView.row(pos: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(pos) != null }
+        return findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
     /** Logs in with phone and SMS code through the app's requests and keeps the login, as LoginAct does. */

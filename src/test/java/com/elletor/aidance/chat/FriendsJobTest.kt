@@ -34,8 +34,7 @@ class FriendsJobTest : JobTest() {
     private fun started(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
 
     private fun RecyclerView.texts() = (0 until (adapter?.itemCount ?: 0)).map { i ->
-        waitUntil { findViewHolderForAdapterPosition(i) != null }
-        listOf(R.id.tv_name, R.id.tv_id, R.id.tv_focus_status).mapNotNull { findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(it)?.text?.toString() }
+        listOf(R.id.tv_name, R.id.tv_id, R.id.tv_focus_status).mapNotNull { row(i).findViewById<TextView>(it)?.text?.toString() }
     }
 
     @Test

@@ -77,11 +77,6 @@ class GroupManageJobTest : JobTest() {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
-    private fun RecyclerView.row(i: Int): View {
-        waitUntil { findViewHolderForAdapterPosition(i) != null }
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun RecyclerView.names() = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_nickname).text.toString() }
 
     private fun View.find(text: String): View? = when {

@@ -162,8 +162,7 @@ class MomentJobTest : JobTest() {
         post(teamId, "视频", 5, video)
         val act = page(teamId, "合影")
         val images = act.window.decorView.rowShowing("合影")!!.findViewById<RecyclerView>(R.id.rv_images)
-        waitUntil { images.findViewHolderForAdapterPosition(1) != null }
-        images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        images.row(1).performClick()
         val img = ShadowDialog.getLatestDialog() as PreviewMomentImgDia
         assertEquals("2/2", img.mBind.tvIndicator.text.toString())
         img.dismiss()
@@ -207,8 +206,7 @@ class MomentJobTest : JobTest() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000)
         val act = launch(PublishMomentAct::class.java, "isPublishMoment" to 1, "teamId" to teamId)
         val grid = act.findViewById<RecyclerView>(R.id.rv_media)
-        waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_media).performClick()
+        grid.row(0).findViewById<View>(R.id.iv_media).performClick()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(picked))
         return act
     }

@@ -52,8 +52,7 @@ class TeamManageJobTest : JobTest() {
     /** Taps the member grid's tile at [fromEnd] places before its end (1: remove, 2: add). */
     private fun ManageDanceTeamAct.tapTile(fromEnd: Int) {
         val grid = findViewById<RecyclerView>(R.id.rv_member)
-        waitUntil { grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - fromEnd) != null }
-        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - fromEnd)!!.itemView.performClick()
+        grid.row(grid.adapter!!.itemCount - fromEnd).performClick()
     }
 
     /** Chooses a fresh PNG in the album that [act]'s avatar dialog opened; answers its bytes. */

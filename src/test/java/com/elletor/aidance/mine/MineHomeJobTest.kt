@@ -57,11 +57,6 @@ class MineHomeJobTest : JobTest() {
 
     private fun RecyclerView.items() = (adapter as BaseQuickAdapter<*, *>).items
 
-    private fun RecyclerView.row(pos: Int): View {
-        waitUntil { findViewHolderForAdapterPosition(pos) != null }
-        return findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
     private inline fun <reified F : BaseFragment<*, FragMineVideoBinding>> OthersPeopleAct.tab(): FragMineVideoBinding {
         waitUntil { supportFragmentManager.fragments.any { it is F && it.view != null } }
         return supportFragmentManager.fragments.filterIsInstance<F>().first().mBind

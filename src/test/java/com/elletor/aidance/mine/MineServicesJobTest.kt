@@ -43,8 +43,7 @@ class MineServicesJobTest : JobTest() {
 
     private fun RecyclerView.child(pos: Int, id: Int): TextView {
         scrollToPosition(pos)
-        waitUntil { findViewHolderForAdapterPosition(pos) != null }
-        return findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(id)
+        return row(pos).findViewById(id)
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()

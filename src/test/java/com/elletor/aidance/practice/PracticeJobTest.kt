@@ -72,7 +72,7 @@ class PracticeJobTest : JobTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         shadowOf(Looper.getMainLooper()).idle()
-        fun text(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
+        fun text(row: Int, id: Int) = list.row(row).findViewById<TextView>(id).text.toString()
         // the comment, its three replies and the "more" row
         assertEquals(listOf(0, 1, 1, 1, 2), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
         assertEquals("小可爱", text(0, R.id.first_tvCommentNickname))
