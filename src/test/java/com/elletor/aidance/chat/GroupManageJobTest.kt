@@ -167,7 +167,9 @@ class GroupManageJobTest : JobTest() {
         // The owner's grid: the owner, then the invite and remove tiles.
         act.mBind.rvMember.row(1).performClick()
         val invite = opened<InviteTeamMemberAct>(act)
-        invite.mBind.rvMemberList.row(0).findViewById<View>(R.id.ll_item).performClick()
+        // The list shows its empty state until the friends load.
+        waitUntil { invite.mBind.rvMemberList.findViewById<View>(R.id.ll_item) != null }
+        invite.mBind.rvMemberList.findViewById<View>(R.id.ll_item).performClick()
         invite.mBind.tvConfirm.performClick()
         waitUntil { invite.isFinishing }
         assertEquals("已发送邀请", ShadowToast.getTextOfLatestToast())
