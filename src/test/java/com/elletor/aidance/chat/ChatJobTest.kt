@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.GroupDetail
+import com.elletor.aidance.community.showsText
+import com.elletor.aidance.community.shownTexts
 import com.elletor.aidance.databinding.DiaCommonBinding
 import com.elletor.aidance.rongcloud.CustomConversationProvider
 import com.elletor.aidance.ui.ac.ConversationAct
@@ -38,15 +40,6 @@ import rxhttp.toAwait
 class ChatJobTest : JobTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = window.decorView.texts().any { text in it }
 
     private fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Any>): T {
         val intent = Intent(app, cls)
@@ -81,9 +74,9 @@ class ChatJobTest : JobTest() {
         assertEquals("group", intent.getStringExtra("ConversationType"))
         val gid = intent.getStringExtra("targetId")!!
         val chat = Robolectric.buildActivity(ConversationAct::class.java, intent).setup().get()
-        assertTrue(chat.shows("房间号:$gid"))
+        assertTrue(chat.showsText("房间号:$gid"))
         send(chat, "大家好")
-        waitUntil { chat.shows("大家好") }
+        waitUntil { chat.showsText("大家好") }
         // The conversation now stands in the list, drawn by the provider registered at the start.
         val group = BaseUiConversation(app, Conversation(Conversation.ConversationType.GROUP, gid))
         val providers = RongConfigCenter.conversationListConfig().providerManager
@@ -95,7 +88,7 @@ class ChatJobTest : JobTest() {
         login("13800000011", "群主")
         val group = runBlocking { RequestRepository.createGroupChat().toAwait<BaseBean<GroupDetail>>().await().data!! }
         val act = start(ManageGroupAct::class.java, "chatId" to group.imGroupId.toString())
-        waitUntil { act.shows("解散群聊") && act.shows(group.name) }
+        waitUntil { act.showsText("解散群聊") && act.showsText(group.name) }
         act.findViewById<View>(R.id.ll_disband_group).performClick()
         val dia = ShadowDialog.getShownDialogs().filterIsInstance<CommonDia>().last()
         assertEquals("是否要解散该群聊？", (dia.mBind as DiaCommonBinding).tvContent.text)
@@ -111,9 +104,9 @@ class ChatJobTest : JobTest() {
         val act = start(SearchFriendsAct::class.java)
         act.findViewById<EditText>(R.id.et_input).setText("小红")
         // The name shows twice: in the input and in the result row.
-        waitUntil { act.window.decorView.texts().count { it == "小红" } == 2 }
+        waitUntil { act.window.decorView.shownTexts().count { it == "小红" } == 2 }
         act.findViewById<EditText>(R.id.et_input).setText("没有这个人")
-        waitUntil { !act.shows("小红") && act.findViewById<View>(R.id.empty_layout).isShown }
+        waitUntil { !act.showsText("小红") && act.findViewById<View>(R.id.empty_layout).isShown }
     }
 
     @Test
@@ -141,6 +134,6 @@ class ChatJobTest : JobTest() {
         assertEquals(friend.toString(), intent.getStringExtra("targetId"))
         val chat = Robolectric.buildActivity(ConversationAct::class.java, intent).setup().get()
         send(chat, "你好")
-        waitUntil { chat.shows("你好") }
+        waitUntil { chat.showsText("你好") }
     }
 }

@@ -1,8 +1,6 @@
 package com.elletor.aidance.community
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -12,7 +10,6 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.MyDanceTeam
 import com.elletor.aidance.bean.UnreadNotificationBean
 import com.elletor.aidance.databinding.DiaCommonBinding
 import com.elletor.aidance.ui.ac.CreateDanceTeamAct
@@ -46,54 +43,24 @@ class CommunityJobTest : JobTest() {
         private var seq = 0
     }
 
-    private fun myTeam(): MyDanceTeam = runBlocking {
-        RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>().await().data!!
-    }
-
-    /** The captain's team, made through the app's request; returns its id. */
-    private fun teamOfCaptain(name: String = "阳光舞队", lat: Double = 0.0, lon: Double = 0.0): Int = runBlocking {
-        login(captain, "队长")
-        RequestRepository.createDanceTeam("11010519491231002X", "张三", "", "", name, lat, lon, "")
-            .toAwait<BaseBean<Any>>().await()
-        myTeam().member!!.danceTeamId
-    }
-
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = window.decorView.texts().any { text in it }
-
-    private fun View.firstWithId(id: Int): View? = if (this.id == id && isShown) this
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstWithId(id) } }
-
-    private fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Int>): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     private fun latestCommonDia() = ShadowDialog.getShownDialogs().filterIsInstance<CommonDia>().lastOrNull()
 
     @Test
     fun communityTabListsNearbyTeamAndApplies() {
-        val teamId = teamOfCaptain(lat = 31.2, lon = 121.4)
+        val teamId = teamOf(captain, lat = 31.2, lon = 121.4)
         login(dancer, "舞者")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val main = start(MainAct::class.java)
+        val main = launch(MainAct::class.java)
         val tabs = main.findViewById<ViewGroup>(R.id.dslTabLayout)
         assertEquals(3, tabs.childCount)
         tabs.getChildAt(1).performClick()
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.21; longitude = 121.41 }
         waitUntil {
             shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
-            main.shows("阳光舞队")
+            main.showsText("阳光舞队")
         }
-        main.window.decorView.firstWithId(R.id.tv_apply_join)!!.performClick()
+        main.window.decorView.shownWithId(R.id.tv_apply_join).first().performClick()
         waitUntil { latestCommonDia()?.isShowing == true }
         assertEquals("已发出申请，等待对方同意", (latestCommonDia()!!.mBind as DiaCommonBinding).tvContent.text)
         val mine = myTeam()
@@ -104,7 +71,7 @@ class CommunityJobTest : JobTest() {
     @Test
     fun createTeamChecksIdCardThenCreates() {
         login(captain, "队长")
-        val act = start(CreateDanceTeamAct::class.java)
+        val act = launch(CreateDanceTeamAct::class.java)
         act.findViewById<EditText>(R.id.et_name).setText("张三")
         act.findViewById<EditText>(R.id.et_id_card).setText("12345")
         act.findViewById<EditText>(R.id.et_dance_name).setText("阳光舞队")
@@ -122,22 +89,22 @@ class CommunityJobTest : JobTest() {
 
     @Test
     fun captainAcceptsApplicationInInvites() {
-        val teamId = teamOfCaptain()
+        val teamId = teamOf(captain)
         login(dancer, "舞者")
         runBlocking { RequestRepository.applyJoinTeam(teamId).toAwait<BaseBean<Any>>().await() }
         login(captain)
-        val act = start(InviteDanceTeamAct::class.java)
-        waitUntil { act.shows("请求加入\"阳光舞队\"") && act.shows("舞者") }
-        act.window.decorView.firstWithId(R.id.tv_accept)!!.performClick()
-        waitUntil { !act.shows("请求加入") }
+        val act = launch(InviteDanceTeamAct::class.java)
+        waitUntil { act.showsText("请求加入\"阳光舞队\"") && act.showsText("舞者") }
+        act.window.decorView.shownWithId(R.id.tv_accept).first().performClick()
+        waitUntil { !act.showsText("请求加入") }
         login(dancer)
         assertEquals(1, myTeam().status)
     }
 
     @Test
     fun publishMomentRefusesEmptyThenPublishes() {
-        val teamId = teamOfCaptain()
-        val act = start(PublishMomentAct::class.java, "isPublishMoment" to 1, "teamId" to teamId)
+        val teamId = teamOf(captain)
+        val act = launch(PublishMomentAct::class.java, "isPublishMoment" to 1, "teamId" to teamId)
         act.findViewById<View>(R.id.tv_publish).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "还没有可发布的内容哦~" }
         act.findViewById<EditText>(R.id.et_content).setText("今晚广场排练")
@@ -153,9 +120,9 @@ class CommunityJobTest : JobTest() {
 
     @Test
     fun captainDismissesTeam() {
-        teamOfCaptain()
-        val act = start(ManageDanceTeamAct::class.java)
-        waitUntil { act.shows("阳光舞队") }
+        teamOf(captain)
+        val act = launch(ManageDanceTeamAct::class.java)
+        waitUntil { act.showsText("阳光舞队") }
         act.findViewById<View>(R.id.ll_operate).performClick()
         waitUntil { latestCommonDia()?.isShowing == true }
         (latestCommonDia()!!.mBind as DiaCommonBinding).tvConfirm.performClick()
@@ -170,7 +137,7 @@ class CommunityJobTest : JobTest() {
         login(dancer, "舞者")
         runBlocking { RequestRepository.focusUser(star.uid).toAwait<BaseBean<Any>>().await() }
         login(captain)
-        val main = start(MainAct::class.java)
+        val main = launch(MainAct::class.java)
         main.findViewById<ViewGroup>(R.id.dslTabLayout).getChildAt(1).performClick()
         waitUntil { main.supportFragmentManager.fragments.any { it is CommunityFrag && it.view != null } }
         val community = main.supportFragmentManager.fragments.first { it is CommunityFrag }.requireView()
@@ -180,7 +147,7 @@ class CommunityJobTest : JobTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(NewFansAct::class.java.name, intent.component!!.className)
         val act = Robolectric.buildActivity(NewFansAct::class.java, intent).setup().get()
-        waitUntil { act.shows("舞者") }
+        waitUntil { act.showsText("舞者") }
         waitUntil {
             runBlocking {
                 RequestRepository.getUnreadCount().toAwait<BaseBean<UnreadNotificationBean>>().await().data!!.unreadByType["9"] == null

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.bean.DanceMemberResult
 import com.elletor.aidance.bean.MyDanceTeam
+import com.elletor.aidance.feed.views
 import com.elletor.aidance.ui.dialog.CommonDia
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.http.RequestRepository
@@ -41,8 +42,6 @@ fun View.rowShowing(text: String): View? {
 
 fun View.withText(text: String): View? = views().firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
-private fun View.views(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList()
-
 fun <T : Activity> launch(cls: Class<T>, vararg extras: Pair<String, Int>): T {
     val intent = Intent(RuntimeEnvironment.getApplication(), cls)
     extras.forEach { intent.putExtra(it.first, it.second) }
@@ -67,9 +66,9 @@ fun members(teamId: Int): DanceMemberResult = runBlocking {
 }
 
 /** [captain] logs in and creates a team through the app's request; answers its id. */
-fun JobTest.teamOf(captain: String, name: String = "阳光舞队"): Int = runBlocking {
+fun JobTest.teamOf(captain: String, name: String = "阳光舞队", lat: Double = 0.0, lon: Double = 0.0): Int = runBlocking {
     login(captain, "队长")
-    RequestRepository.createDanceTeam("11010519491231002X", "张三", "", "", name, 0.0, 0.0, "")
+    RequestRepository.createDanceTeam("11010519491231002X", "张三", "", "", name, lat, lon, "")
         .toAwait<BaseBean<Any>>().await()
     myTeam().member!!.danceTeamId
 }
