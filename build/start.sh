@@ -6,6 +6,7 @@ cd "$(dirname "$0")/.."
 need=()
 command -v aapt2 >/dev/null || need+=(aapt)
 [ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
+command -v ffmpeg >/dev/null || need+=(ffmpeg)
 command -v mvn >/dev/null || need+=(maven)
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -qq

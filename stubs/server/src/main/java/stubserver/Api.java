@@ -6,6 +6,10 @@ import static stubserver.Json.o;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -237,6 +241,34 @@ final class Api {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /**
+     * Joins a course's preview and lesson from storage into one file (Debian's ffmpeg, concat), as
+     * the real backend does for full-course downloads; answers its address, or "" when it can't.
+     */
+    private String stitch(Video v) {
+        byte[] preview = server.objectAt(v.previewResource), lesson = server.objectAt(v.resource);
+        if (preview == null || lesson == null) return "";
+        try {
+            Path dir = Files.createTempDirectory("stitch");
+            Files.write(dir.resolve("1.mp4"), preview);
+            Files.write(dir.resolve("2.mp4"), lesson);
+            Files.writeString(dir.resolve("list.txt"), "file '1.mp4'\nfile '2.mp4'\n");
+            Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "concat", "-safe", "0", "-i", "list.txt",
+                    "-c", "copy", "joined.mp4").directory(dir.toFile()).redirectErrorStream(true).start();
+            p.getInputStream().transferTo(OutputStream.nullOutputStream());
+            boolean ok = p.waitFor() == 0;
+            String key = "stitch/" + v.id + ".mp4";
+            if (ok) st.objects.put(key, Files.readAllBytes(dir.resolve("joined.mp4")));
+            try (var files = Files.list(dir)) {
+                files.forEach(f -> f.toFile().delete());
+            }
+            Files.delete(dir);
+            return ok ? server.ossUrl(key) : "";
+        } catch (IOException | InterruptedException e) {
+            return "";
+        }
+    }
+
     private void videos() {
         on(r -> {
             User me = r.need();
@@ -258,6 +290,7 @@ final class Api {
             v.aiPracticeEnabled = r.i("aiPracticeEnabled");
             v.latitude = r.d("latitude");
             v.longitude = r.d("longitude");
+            if (v.videoType == 2 && !v.resource.isBlank() && !v.previewResource.isBlank()) v.stitchVideoUrl = stitch(v);
             st.videos.put(v.id, v);
             st.count(me.uid, 4);
             return st.videoJson(v, me.uid);
@@ -621,7 +654,7 @@ final class Api {
                 .map(u -> st.searchUserJson(u, r.uid())).collect(Collectors.toList());
     }
 
-    // ---------------- diamonds, gifts, sign-in, tasks, orders ----------------
+    // ---------------- diamonds, gifts, sign-in, tasks ----------------
 
     private void coins() {
         on(r -> {
@@ -720,33 +753,6 @@ final class Api {
             for (Object[] v : VIP) out.add(o("productId", v[0], "name", v[1], "price", v[2]));
             return out;
         }, "browser/price/dict");
-        on(r -> {
-            User me = r.need();
-            String product = r.s("productId");
-            if (product.isBlank()) throw new Fail(400, "缺少商品");
-            JsonObject order = o("orderNo", "NO" + st.id(), "uid", me.uid, "productId", product, "price", r.i("price"),
-                    "ticketNum", r.i("ticketNum"), "paid", false, "createdTime", Store.now());
-            st.orders.add(order);
-            return order;
-        }, "life/order/create");
-        // A purchase is taken as paid (no store to verify it with): a VIP product makes the user a
-        // member, a coin package adds its diamonds.
-        on(r -> {
-            User me = r.need();
-            String product = r.s("productId");
-            if (product.startsWith("vip")) {
-                me.isMember = true;
-            } else {
-                Object[] p = null;
-                for (Object[] x : PACKAGES) if (String.valueOf(x[0]).equals(product)) p = x;
-                if (p == null) throw new Fail(404, "商品不存在");
-                me.balance += (int) p[3] + (int) p[4];
-            }
-            JsonObject order = o("orderNo", r.s("tradeNo"), "uid", me.uid, "productId", product, "paid", true,
-                    "purchaseToken", r.s("purchaseToken"), "createdTime", Store.now());
-            st.orders.add(order);
-            return o("orderNo", r.s("tradeNo"), "balance", me.balance, "isMember", me.isMember);
-        }, "life/order/recharge", "life/order/recharge/google");
     }
 
     private Object[] gift(int id) {

@@ -35,7 +35,7 @@ final class Store {
     static final class Video {
         int id, uploadUserId, videoType, visibility, width, height, aiPracticeEnabled, viewNum, finishNum, learnNum;
         long durationMs, previewDurationMs, created = System.currentTimeMillis(), updated = created;
-        String resource = "", title = "", description = "", previewResource = "", coverImage = "";
+        String resource = "", title = "", description = "", previewResource = "", coverImage = "", stitchVideoUrl = "";
         double latitude, longitude;
         final Set<Integer> likes = new LinkedHashSet<>(), favs = new LinkedHashSet<>();
         final Map<Integer, Long> likeTimes = new HashMap<>(), favTimes = new HashMap<>();
@@ -131,7 +131,7 @@ final class Store {
     final Map<String, Integer> searches = new LinkedHashMap<>();
     final Map<String, Integer> counters = new HashMap<>();
     final Map<String, LocalDate> claims = new HashMap<>();
-    final List<JsonObject> feedback = new ArrayList<>(), orders = new ArrayList<>(), contrasts = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>(), contrasts = new ArrayList<>();
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** The last user who logged in: acts for requests that name no user (the app sends no token header). */
     User lastLogin;
@@ -244,6 +244,7 @@ final class Store {
                 "nickname", up == null ? "" : up.nickname, "image", up == null ? "" : up.imageurl,
                 "city", up == null ? "" : up.city, "title", v.title, "description", v.description,
                 "resource", v.resource, "previewResource", v.previewResource, "coverImage", v.coverImage,
+                "stitchVideoUrl", v.stitchVideoUrl,
                 "durationMs", v.durationMs, "previewDurationMs", v.previewDurationMs, "width", v.width,
                 "height", v.height, "videoType", v.videoType, "visibility", v.visibility,
                 "aiPracticeEnabled", v.aiPracticeEnabled, "viewNum", v.viewNum, "finishNum", v.finishNum,

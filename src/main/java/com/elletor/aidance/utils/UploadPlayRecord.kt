@@ -70,10 +70,9 @@ object UploadPlayRecord {
         logE("UploadPlayRecord 添加后的json--${GsonUtil.toJson(uploadPlayList)}")
         serialize("UploadPlayTask" to GsonUtil.toJson(uploadPlayList))
 
-        // Every entry of the stored list is enqueued, not just the new record.
-        uploadPlayList.forEach {
-            taskQueue.add(it)
-        }
+        // The queue is rebuilt from the stored list, which holds every play not yet confirmed.
+        taskQueue.clear()
+        taskQueue.addAll(uploadPlayList)
         startTask()
     }
 }

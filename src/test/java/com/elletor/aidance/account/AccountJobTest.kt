@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import rxhttp.toAwait
@@ -212,13 +213,16 @@ class AccountJobTest : JobTest() {
     }
 
     @Test
-    fun logoutClearsLoginAndChat_clearCacheOnlyTells() {
+    fun clearCacheEmptiesTheCachesThenLogoutClearsLoginAndChat() {
         val user = login("13811110005")
         RongIM.connect(user.imtoken, null)
         waitUntil { RongIM.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
         val act = open(SettingsAct::class.java)
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val cached = listOf(act.cacheDir, act.externalCacheDir!!).map { java.io.File(it, "clip.mp4").apply { writeText("x") } }
         act.mBind.rlClearCache.performClick()
-        assertEquals("在做了在做了", toast())
+        assertEquals("缓存已清除", toast())
+        assertTrue(cached.none { it.exists() })
         act.mBind.tvLoginOut.performClick()
         val dia = ShadowDialog.getLatestDialog() as CommonDia
         assertEquals(act.getString(R.string.login_out_dia_tips), dia.mBind.tvContent.text)

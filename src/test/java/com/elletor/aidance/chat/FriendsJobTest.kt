@@ -14,6 +14,7 @@ import com.elletor.aidance.ui.ac.DanceTeamDetailAct
 import com.elletor.aidance.ui.ac.ScanAct
 import com.elletor.aidance.ui.ac.SearchFriendsAct
 import com.elletor.aidance.ui.ac.SearchSessionAct
+import com.elletor.aidance.ui.ac.ConversationAct
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.http.RequestRepository
 import kotlinx.coroutines.runBlocking
@@ -83,6 +84,10 @@ class FriendsJobTest : JobTest() {
         waitUntil { act.mBind.rvSearchResult.adapter!!.itemCount == 2 }
         assertEquals(listOf(listOf("晨星", "ID:${me.uid}"), listOf("晨星的群聊", "ID:${group.imGroupId}")), act.mBind.rvSearchResult.texts())
         assertEquals(View.GONE, act.mBind.emptyLayout.emptyLayoutRoot.visibility)
+        act.mBind.rvSearchResult.row(1).performClick()
+        val chat = shadowOf(act).nextStartedActivity
+        assertEquals(ConversationAct::class.java.name, chat.component!!.className)
+        assertEquals(group.imGroupId.toString() to "group", chat.getStringExtra("targetId") to chat.getStringExtra("ConversationType"))
         act.mBind.etInput.setText("")
         waitUntil { act.mBind.rvSearchResult.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, act.mBind.emptyLayout.emptyLayoutRoot.visibility)

@@ -17,6 +17,7 @@ import com.elletor.aidance.ui.dialog.DownloadSuccessDia
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.http.RequestRepository
 import java.io.File
+import java.net.URL
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -77,7 +78,7 @@ class DownloadJobTest : JobTest() {
     }
 
     @Test
-    fun coursePageDownloadsThePreviewAndWaitsForTheJoinedCourse() {
+    fun coursePageDownloadsThePreviewOrTheJoinedCourse() {
         login("13900001022", "老师课程")
         val preview = runBlocking {
             RequestRepository.uploadVideo("", "试看课程1022", 3000, "", previewDurationMs = 1000, previewResource = clip("试看1022"), videoType = 2)
@@ -95,12 +96,17 @@ class DownloadJobTest : JobTest() {
         assertEquals(2, row.videoType)
         assertTrue(File(row.localPath).length() > 0)
 
-        // A full course is downloaded as the server's joined file, which it has not made yet.
+        // A full course is downloaded as the file the server joined from its preview and lesson.
+        val first = ShadowDialog.getLatestDialog()
         val course = open(RecommendDetailAct::class.java, "videoId" to full.id)
         waitUntil { course.findViewById<View>(R.id.ll_download) != null && course.text("完整课程1022") != null }
         course.findViewById<View>(R.id.ll_download).performClick()
-        assertTrue(ShadowToast.showedToast("视频暂未准备好，请稍后重试"))
-        assertEquals(1, rows().size)
+        waitUntil { successShown(first) }
+        val joined = rows().single { it.videoId == full.id }
+        assertEquals(full.stitchVideoUrl, joined.resource)
+        val bytes = File(joined.localPath).readBytes()
+        assertArrayEquals(URL(full.stitchVideoUrl).readBytes(), bytes)
+        assertTrue(bytes.size > app.resources.openRawResource(R.raw.test).use { it.readBytes() }.size)
     }
 
     @Test

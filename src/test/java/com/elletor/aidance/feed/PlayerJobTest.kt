@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
+import com.elletor.aidance.bean.PlayRecordBean
+import com.elletor.aidance.utils.UploadPlayRecord
 import com.elletor.aidance.ui.ac.CommonPlayerAct
 import com.elletor.aidance.ui.ac.VideoPlayerAc
 import com.elletor.common.bean.BaseBean
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import rxhttp.RxHttpPlugins
 import rxhttp.toAwait
 
 /** The vertical players: VideoPlayerAc from the feeds, CommonPlayerAct from the list screens. */
@@ -53,6 +56,20 @@ class PlayerJobTest : JobTest() {
         waitUntil { video(v.id)!!.isFavorite == 1 }
         assertEquals("已收藏", act.findViewById<TextView>(R.id.tv_favor).text)
         assertEquals(1, video(v.id)!!.isLiked)
+    }
+
+    @Test
+    fun aPlayKeptWhileTheServerWasUnreachableIsSentOnce() {
+        login("13900000915", "老师离线")
+        val (kept, next) = publish("离线播放915") to publish("在线播放915")
+        val me = login("13800000915")
+        RxHttpPlugins.setDefaultDomain("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+        UploadPlayRecord.addTask(PlayRecordBean(me.uid, kept.id))
+        Thread.sleep(1000) // the refused upload leaves the play stored and queued
+        RxHttpPlugins.setDefaultDomain(server.baseUrl())
+        UploadPlayRecord.addTask(PlayRecordBean(me.uid, next.id))
+        waitUntil { UploadPlayRecord.getTaskQueue().isEmpty() && video(next.id)!!.viewNum == 1 }
+        assertEquals(1, video(kept.id)!!.viewNum)
     }
 
     @Test

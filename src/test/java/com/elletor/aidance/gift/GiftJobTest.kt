@@ -1,5 +1,6 @@
 package com.elletor.aidance.gift
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,10 +10,13 @@ import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.DanceCoinBean
 import com.elletor.aidance.bean.MainVideoBean
+import com.elletor.aidance.feed.text
+import com.elletor.aidance.ui.ac.CommonPlayerAct
 import com.elletor.aidance.ui.dialog.BuyDiamondDia
 import com.elletor.aidance.ui.dialog.GiftRankDia
 import com.elletor.aidance.ui.dialog.OthersGiftDia
 import com.elletor.aidance.ui.dialog.SelectGiftDia
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.UserInfo
 import com.elletor.common.http.RequestRepository
@@ -77,6 +81,22 @@ class GiftJobTest : JobTest() {
 
         val rank = GiftRankDia(host).apply { targetId = video.id; show() }
         waitUntil { rank.mBind.root.texts().containsAll(listOf("舞者1", "1热度")) }
+    }
+
+    @Test
+    fun listPlayerRankOpensTheGiftsAndItsStripShowsTheSender() {
+        seed(5)
+        val act = Robolectric.buildActivity(CommonPlayerAct::class.java, Intent(host, CommonPlayerAct::class.java)
+            .putExtra("pageType", 6).putExtra("videoId", video.id)).setup().get()
+        waitUntil { act.text("春天广场舞") != null }
+        act.mBind.tvGiftCount.performClick()
+        (ShadowDialog.getLatestDialog() as GiftRankDia).mBind.tvGiveGifts.performClick()
+        val select = ShadowDialog.getLatestDialog() as SelectGiftDia
+        waitUntil { select.mBind.tvRemainDiamond.text == "100" && select.mBind.root.texts().contains("10钻石") }
+        select.mBind.rvGifts.click(1)
+        select.mBind.tvGive.performClick()
+        waitUntil { !select.isShowing && (act.mBind.rvRank.adapter as BaseQuickAdapter<*, *>).items.size == 1 }
+        assertEquals(90, balance())
     }
 
     @Test

@@ -121,13 +121,11 @@ class MineHomeJobTest : JobTest() {
     fun followMessageAndUnfollowFromTheUserPage() {
         val t = teacher("13800001260")
         val me = login("13800001261")
-        val ctl = page(t.uid)
-        val act = ctl.get()
+        val act = page(t.uid).get()
         waitUntil { act.mBind.tvName.text == "春天老师" && act.mBind.tvFoucs.text == "关注" }
         act.mBind.rlFocus.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "关注成功" && act.mBind.tvFansNun.text == "1" }
-        ctl.pause().resume()
-        waitUntil { act.mBind.tvFoucs.text == "已关注" }
+        waitUntil { act.mBind.tvFoucs.text == "已关注" && !act.mBind.ivFoucs.isVisible }
         act.mBind.tvPrivateMsg.performClick()
         val chat = shadowOf(act).nextStartedActivity
         assertEquals(ConversationAct::class.java.name, chat.target())

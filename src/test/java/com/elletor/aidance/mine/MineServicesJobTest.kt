@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import rxhttp.toAwait
+import stubserver.signedIn
 
 /** The mine area's services: task center, VIP, talent, withdrawal, help, feedback, the option demo. */
 class MineServicesJobTest : JobTest() {
@@ -60,6 +61,15 @@ class MineServicesJobTest : JobTest() {
         val again = start<TaskCenterAct>()
         waitUntil { again.mBind.tvDiamondCount.text == "105" && again.mBind.ivSign1.isVisible }
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theStreakNotTheTotalIsShownAndMarked() {
+        val me = login("13800001205")
+        server.signedIn(me.uid, 5, 4, 1)
+        val act = start<TaskCenterAct>()
+        waitUntil { act.mBind.tvConsecutiveDays.text == "已连续签到2天" }
+        assertTrue(act.mBind.ivSign2.isVisible && !act.mBind.ivSign3.isVisible)
     }
 
     @Test

@@ -94,7 +94,8 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
         }
         //打赏榜
         mBind.tvGiftCount.onClick {
-            GiftRankDia(this@CommonPlayerAct) {
+            // 送礼物 opens the gift selection; when it closes, the rank strip is refreshed.
+            GiftRankDia(this@CommonPlayerAct, CommonPlayerActRankDiaClick(this@CommonPlayerAct) {
                 //弹窗回调后刷新榜单前三名
                 scopeLife {
                     // Any dialog callback refreshes the rank for the video currently shown, not
@@ -108,7 +109,7 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
                             if (it.code == 0 && it.data != null) giftRankAdap.setList(it.data!!.lists?.take(3))
                         }
                 }
-            }.apply {
+            }).apply {
                 targetId = currentItem!!.id
                 show()
             }

@@ -3,10 +3,11 @@ package com.elletor.aidance.ui.ac
 import com.elletor.aidance.ui.dialog.SelectGiftDia
 
 /**
- * Shows the gift selection dialog for the current video.
+ * Shows the gift selection dialog for the current video; onDismiss runs when it closes.
  */
 internal class CommonPlayerActRankDiaClick(
-    private val act: CommonPlayerAct
+    private val act: CommonPlayerAct,
+    private val onDismiss: () -> Unit = {}
 ): Function0<Unit> {
 
     override fun invoke() {
@@ -16,6 +17,7 @@ internal class CommonPlayerActRankDiaClick(
             dia.onBuyClick = CommonPlayerActRankDiaBuyClick(this)
             dia.targetId = currentItem!!.id
             dia.key = "videoId"
+            dia.setOnDismissListener { onDismiss() }
             dia.show()
         }
     }

@@ -103,6 +103,8 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
                             mBind.ivMore.show(applyStatus == 1)
                             mBind.tvCancelApply.show(applyStatus == 3)
                             mBind.tvApplyJoin.show(applyStatus != 1 && applyStatus != 3 )
+                            mBind.tvTeamName.text = danceTeam.teamName
+                            mBind.ivTeamAvatar.loadImage(danceTeam.logoResource)
                             if (applyStatus == 1)
                                 getMyDanceTeam()
                             else

@@ -191,7 +191,8 @@ class OthersPeopleAct : BaseActivity<MineViewModel, ActOthersPeopleBinding>() {
                         } else {
                             showToast("取关成功")
                         }
-                        // Gift rank and counts are reloaded after a follow change.
+                        // Follow state, gift rank and counts are reloaded after a follow change.
+                        getUserInfo()
                         getReceiveGifts()
                         getUserFansFocusCount()
                     }else{

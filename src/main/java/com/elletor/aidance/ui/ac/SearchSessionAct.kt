@@ -21,6 +21,7 @@ import com.elletor.common.ext.onClick
 import com.elletor.common.ext.show
 import com.elletor.common.utils.ext.vertical
 import com.elletor.common.utils.intent.newTask
+import com.elletor.common.utils.intent.startActivity
 import com.elletor.common.utils.intent.withArguments
 import com.template.image.loadImage
 
@@ -67,7 +68,12 @@ class SearchSessionAct : BaseActivity<SearchViewModel, ActSearchSessionBinding>(
             }
             context.startActivity(intent)
         }
-        groupAdap.setOnItemClickListener { _, _, _ -> }
+        groupAdap.setOnItemClickListener { _, _, pos ->
+            startActivity<ConversationAct>(
+                "targetId" to groupAdap.data[pos].imGroupId.toString(),
+                "ConversationType" to "group"
+            )
+        }
 
         mBind.etInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

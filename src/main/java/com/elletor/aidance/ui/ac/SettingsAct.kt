@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.blankj.utilcode.util.CleanUtils
 import com.elletor.aidance.R
 import com.elletor.aidance.databinding.ActSettingsBinding
 import com.elletor.aidance.ui.dialog.CommonDia
@@ -34,7 +35,11 @@ class SettingsAct : BaseActivity<BaseVM, ActSettingsBinding>() {
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBind.ivBack.onClick { finish() }
-        mBind.rlClearCache.onClick { showToast("在做了在做了") }
+        mBind.rlClearCache.onClick {
+            CleanUtils.cleanInternalCache()
+            CleanUtils.cleanExternalCache()
+            showToast("缓存已清除")
+        }
         mBind.rlUserAgreement.onClick {
             // Title and address reach WebViewAct as intent extras under the keys titleStr and url.
             startAc(

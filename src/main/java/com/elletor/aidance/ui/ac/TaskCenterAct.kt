@@ -133,7 +133,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
     /**
      * 更新签到天数和日历
      */
-    private fun updateCheckInDays(totalDays: Int, continuousDays: Int) {
+    private fun updateCheckInDays(continuousDays: Int, totalDays: Int) {
         // 更新连续签到天数
         mBind.tvConsecutiveDays.text =
             getString(R.string.task_center_consecutive_days, continuousDays)
@@ -160,7 +160,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
         )
 
         // 设置每天的签到状态
-        for (i in 0..totalDays-1) {
+        for (i in 0..continuousDays-1) {
             // Fills the first N cells of the seven-day row, where N is the first argument. For N =
             // 3, cells 1 to 3 lose their background and show the check mark. Later cells keep
             // their layout state.
