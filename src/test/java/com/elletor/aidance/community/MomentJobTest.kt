@@ -81,8 +81,8 @@ class MomentJobTest : JobTest() {
         val teamId = teamOf(captain)
         login(phone(1), "舞者")
         val act = launch(DanceTeamDetailAct::class.java, "teamId" to teamId)
-        waitUntil { act.findViewById<View>(R.id.tv_apply_join).isShown }
-        assertEquals("阳光舞队", act.findViewById<android.widget.TextView>(R.id.tv_team_name).text.toString())
+        waitUntil { act.findViewById<android.widget.TextView>(R.id.tv_team_name).text.toString() == "阳光舞队" }
+        assertTrue(act.findViewById<View>(R.id.tv_apply_join).isShown)
         act.findViewById<View>(R.id.tv_apply_join).performClick()
         waitUntil { act.findViewById<View>(R.id.tv_cancel_apply).isShown }
         assertEquals(3, myTeam().status)

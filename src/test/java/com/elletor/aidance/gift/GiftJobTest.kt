@@ -88,7 +88,7 @@ class GiftJobTest : JobTest() {
         seed(5)
         val act = Robolectric.buildActivity(CommonPlayerAct::class.java, Intent(host, CommonPlayerAct::class.java)
             .putExtra("pageType", 6).putExtra("videoId", video.id)).setup().get()
-        waitUntil { act.text("春天广场舞") != null }
+        waitUntil { act.text("春天广场舞") != null && act.currentItem != null }
         act.mBind.tvGiftCount.performClick()
         (ShadowDialog.getLatestDialog() as GiftRankDia).mBind.tvGiveGifts.performClick()
         val select = ShadowDialog.getLatestDialog() as SelectGiftDia

@@ -9,6 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.elletor.aidance.R
 import com.elletor.aidance.databinding.ActUserCenterBinding
 import com.elletor.aidance.ui.dialog.AddressPickerDia
 import com.elletor.aidance.ui.dialog.ModifyGenderDia
@@ -35,7 +36,7 @@ class UserCenterAct : BaseActivity<BaseVM, ActUserCenterBinding>() {
     override fun showTitleView(): Boolean = false
     override fun initView(savedInstanceState: Bundle?) {
         mBind.ivBack.onClick { finish() }
-        mBind.ivAvatar.loadImage(LoginManager.imageUrl)
+        mBind.ivAvatar.loadImage(LoginManager.imageUrl, R.drawable.icon_default_avatar)
         mBind.tvName.text = LoginManager.nickName
         mBind.tvSignature.text = LoginManager.signature
         mBind.tvSignature.isVerticalScrollBarEnabled = true

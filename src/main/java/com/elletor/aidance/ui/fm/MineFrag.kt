@@ -39,7 +39,7 @@ class MineFrag : BaseFragment<BaseVM, FragMineBinding>() {
                 // fragment's view is gone, so any failure while updating the views is swallowed.
                 runCatching {
                     mBind.tvName.text = LoginManager.nickName
-                    mBind.ivAvatar.loadImage(LoginManager.imageUrl)
+                    mBind.ivAvatar.loadImage(LoginManager.imageUrl, R.drawable.icon_default_avatar)
                 }
             }
             live.observeForever(observer)
