@@ -76,7 +76,6 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             if (notify) {
                 if (animate) {
                     notifyItemChanged(position)
-                    notifyItemRangeInserted(position + 1, subItemCount)
                 } else {
                     notifyDataSetChanged()
                 }
@@ -102,7 +101,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             }
             // The count is taken before the children are marked collapsed, so it still covers
             // their visible descendants.
-            val subItemCount = getTotalChildCount(item)
+            val subItemCount = expandNodes(subItems).size
             val startPosition = position + 1
             if (isChangeChildCollapse) {
                 for (subItem in subItems) {
@@ -197,7 +196,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
         }
         val parentNode = findParentNode(position)
         val levelNodes = getCurrentLevelNodes(parentNode)
-        for (i in levelNodes) {
+        for (i in levelNodes.asReversed()) {
             if (i != position) {
                 collapse(i, isCollapseChild, animate, notify)
             }
@@ -218,7 +217,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             items.size - 1
         } else {
             val parentNode = items[parentPos]
-            start + (parentNode.childNode?.size ?: 0)
+            start + expandNodes(parentNode.childNode).size - 1
         }
         var i = start
         while (i <= end) {
@@ -267,7 +266,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
         if (pos != -1 && parentNode.isExpanded) {
             // Appends after the parent's visible direct children. For example, parent at 3 with
             // children on rows 4 and 5 inserts at 6.
-            add(pos + getVisibleChildCount(parentNode, pos) + 1, childNode)
+            add(pos + getVisibleChildrenBeforeIndex(parentNode, parentNode.children.size - 1) + 1, childNode)
         }
     }
 
@@ -306,10 +305,12 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             return
         }
         // Removing first is fine for the offset, which only reads siblings before childIndex.
-        parentNode.removeChild(parentNode.children[childIndex])
+        val removedChild = parentNode.children[childIndex]
+        parentNode.removeChild(removedChild)
         val pos = items.indexOf(parentNode)
         if (pos != -1 && parentNode.isExpanded) {
-            removeAt(pos + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1)
+            val start = pos + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1
+            removeAtRange(IntRange(start, start + expandNodes(listOf(removedChild)).size - 1))
         }
     }
 
@@ -331,9 +332,11 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
         val oldChild = parentNode.children[childIndex]
         parentNode.children[childIndex] = newChild
         val pos = items.indexOf(parentNode)
-        // The row is replaced in place at the same offset used by the insert and remove calls.
+        // The rows are replaced at the same offset used by the insert and remove calls.
         if (pos != -1 && parentNode.isExpanded) {
-            set(pos + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1, newChild)
+            val start = pos + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1
+            removeAtRange(IntRange(start, start + expandNodes(listOf(oldChild)).size - 1))
+            add(start, newChild)
         }
     }
 
@@ -379,12 +382,13 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
 
     fun nodeReplaceChildData(parentNode: BaseNode, newDataList: List<BaseNode>) {
         // The model is replaced before any rows are touched.
+        val oldRowCount = expandNodes(parentNode.childNode).size
         parentNode.clearChildren()
         parentNode.addChildren(newDataList)
         val pos = items.indexOf(parentNode)
         if (pos != -1 && parentNode.isExpanded) {
             val startIndex = pos + 1
-            val lastIndex = parentNode.childNode?.size ?: 0
+            val lastIndex = oldRowCount
             removeAtRange(IntRange(startIndex, (pos + lastIndex)))
             addAll(startIndex, newDataList)
         }
