@@ -2,6 +2,7 @@ package com.elletor.aidance.player
 
 import android.content.Context
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DataSource
@@ -123,6 +124,7 @@ class PlayerManager private constructor(context: Context) {
                     // Stopped and emptied so the next owner starts with no media.
                     oldPlayer.stop()
                     oldPlayer.clearMediaItems()
+                    playerPool.add(oldPlayer)
                 }
             }
         }
@@ -207,6 +209,7 @@ class PlayerManager private constructor(context: Context) {
                                 // The head is dropped once the player is ready. runCatching covers
                                 // a queue already emptied by cancelPreload or releaseAll.
                                 runCatching { preloadQueue.removeAt(0) }
+                                player.removeListener(this)
                                 task.isPreloading = false
                                 preloadListeners.forEach { it.onPreloadComplete(task.videoId) }
 
@@ -222,11 +225,13 @@ class PlayerManager private constructor(context: Context) {
                                     // 重试预加载
                                     task.retryCount++
                                     task.isPreloading = false
+                                    player.removeListener(this)
                                     startPreload()
                                 } else {
                                     // 达到最大重试次数，放弃当前任务
                                     preloadQueue.removeAt(0)
                                     task.isPreloading = false
+                                    player.removeListener(this)
                                     preloadListeners.forEach {
                                         it.onPreloadError(task.videoId, Exception("Preload failed after $maxRetryCount retries"))
                                     }
@@ -238,6 +243,10 @@ class PlayerManager private constructor(context: Context) {
                                 }
                             }
                         }
+                    }
+
+                    override fun onPlayerError(error: PlaybackException) {
+                        onPlaybackStateChanged(Player.STATE_ENDED)
                     }
                 })
 
@@ -310,6 +319,7 @@ class PlayerManager private constructor(context: Context) {
 
     fun destroy() {
         releaseAll()
+        playerCache.release()
         // Clearing the instance makes the next getInstance build a new manager with a fresh cache
         // and pool.
         instance = null
