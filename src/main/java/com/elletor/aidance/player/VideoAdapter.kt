@@ -121,7 +121,9 @@ class VideoAdapter(
             }
         }
 
-        holder.binding.playerView.findViewById<CustomTimeBar>(androidx.media3.ui.R.id.exo_progress).addListener(object :TimeBar.OnScrubListener{
+        val timeBar = holder.binding.playerView.findViewById<CustomTimeBar>(androidx.media3.ui.R.id.exo_progress)
+        holder.scrubListener?.let { timeBar.removeListener(it) }
+        val scrubListener = object :TimeBar.OnScrubListener{
             override fun onScrubStart(timeBar: TimeBar, position: Long) {
             }
 
@@ -136,7 +138,9 @@ class VideoAdapter(
                 },1000)
             }
 
-        })
+        }
+        holder.scrubListener = scrubListener
+        timeBar.addListener(scrubListener)
 
         holder.binding.llFullscreen.onClick {
             // 横屏视频走播放器自带的全屏，竖屏视频只切换界面样式
@@ -170,6 +174,8 @@ class VideoAdapter(
         // 点赞
         if(item.likeNum>0){
             binding.tvLike.text = item.likeNum.toString()
+        }else{
+            binding.tvLike.text = ""
         }
         if(item.isLiked >0){
             binding.tvLike.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.icon_like_red, 0, 0)
@@ -283,6 +289,7 @@ class VideoAdapter(
     }
 
     class VideoViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+        var scrubListener: TimeBar.OnScrubListener? = null
         fun bind(videoItem: MainVideoBean) {
         }
     }
