@@ -148,6 +148,7 @@ object PoseComparator {
         // alignment.
         require(alignedA.size == 33 && alignedB.size == 33) { "Invalid pose data" }
         var totalScore = 0f
+        var totalWeight = 0f
         var validPoints = 0
         // K and weights come from pose A only, so swapping A and B can change the score.
         val dynamicK = getDynamicK(alignedA)
@@ -158,17 +159,17 @@ object PoseComparator {
                 val dy = a.y - b.y
                 val distance = fastSqrt(dx * dx + dy * dy)
                 val weight = weights[index] ?: 0.1f
-                // Distance 0 gives 0.5, so a perfect match scores 0.5 per point. With K=5 and
-                // distance 0.2, the score is 1/(1+e) ≈ 0.27.
-                val score = 1f / (1f + exp(distance * dynamicK))
+                // Distance 0 gives 1, so a perfect match scores 1 per point. With K=5 and
+                // distance 0.2, the score is 2/(1+e) ≈ 0.54.
+                val score = 2f / (1f + exp(distance * dynamicK))
                 totalScore += score * weight
+                totalWeight += weight
                 validPoints++
             }
         }
-        // Divides by the point count, not the weight sum, so weights above 1 can push the result
-        // past 1 before clamping.
+        // Divides by the weight sum of the visible points, so the result is a weighted mean in [0, 1].
         return if (validPoints == 0) 0f else {
-            (totalScore / validPoints).coerceIn(0f, 1f) * 100f
+            (totalScore / totalWeight).coerceIn(0f, 1f) * 100f
         }
     }
 
