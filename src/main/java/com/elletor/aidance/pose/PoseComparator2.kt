@@ -6,6 +6,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -190,13 +191,15 @@ object PoseComparator2 {
     }
 
 
+    private val DEFAULT_SEGMENT_CONTEXT: CoroutineContext = CoroutineName("segmentDefault")
+
     @JvmOverloads
     suspend fun calculateSegmentSimilaritiesAsyncScope(
         scope: CoroutineScope,
         sequenceA: List<List<Landmark>>,
         sequenceB: List<List<Landmark>>,
         step: Int,
-        context: CoroutineContext = SupervisorJob(parent = scope.coroutineContext[Job]), // SupervisorJob 是「单个协程出错时，不会连带取消其它 sibling 协程」
+        context: CoroutineContext = DEFAULT_SEGMENT_CONTEXT, // 默认使用 SupervisorJob：「单个协程出错时，不会连带取消其它 sibling 协程」
         start: CoroutineStart = CoroutineStart.DEFAULT
     ): List<Float> {
         val segsA = sequenceA.splitByStep(step)
@@ -205,13 +208,19 @@ object PoseComparator2 {
 
         // The default context is a SupervisorJob under the scope's Job, so one failed segment does
         // not cancel its siblings, though awaitAll still rethrows the failure.
-        return (0 until len).map { i ->
-           scope.async(context, start) {
+        val ownJob = if (context === DEFAULT_SEGMENT_CONTEXT) SupervisorJob(parent = scope.coroutineContext[Job]) else null
+        val segmentContext = ownJob ?: context
+        return try {
+        (0 until len).map { i ->
+           scope.async(segmentContext, start) {
                 val a = segsA.getOrNull(i) ?: emptyList()
                 val b = segsB.getOrNull(i) ?: emptyList()
                 if (a.isNotEmpty() && b.isNotEmpty()) calculateOverallSimilarity(a, b) else 0f
             }
         }.awaitAll()
+        } finally {
+            ownJob?.complete()
+        }
     }
 
 
