@@ -132,10 +132,11 @@ object PoseComparator3 {
         var partWeight = 0f
 
         // 遍历部位关键点，每2个点组成一组计算子部位差异
-        for (i in 0..points.size - 1 step 2) {
-            // With step 2 the indices pair as (0,1), (2,3), (4,5). For the hands list that gives
-            // 11-13, 15-12 and 14-16. An odd trailing index is dropped.
+        for (i in 0 until points.size - 1) {
+            // Neighbouring indices pair within each half, so the hands list gives 11-13, 13-15,
+            // 12-14 and 14-16. The step from the left chain to the right chain is skipped.
             if (i + 1 >= points.size) break  // 防止数组越界
+            if (i + 1 == points.size / 2) continue
 
             // 获取两个姿态中当前子部位的关键点
             val p1Start = pose1[points[i]]
@@ -148,8 +149,8 @@ object PoseComparator3 {
 
             // 根据关键点类型赋予不同权重（手臂关键点权重更高）
             val weight = when (points[i]) {
-                // The weight is keyed by the first index of the pair. Hands pairs start at 11, 15
-                // and 14, giving 1.2, 2.0 and 1.5. Every legs pair falls to 1.0.
+                // The weight is keyed by the first index of the pair. Hands pairs start at 11, 13,
+                // 12 and 14, giving 1.2, 1.5, 1.2 and 1.5. Every legs pair falls to 1.0.
                 11, 12 -> 1.2f  // 肩部
                 13, 14 -> 1.5f  // 肘部
                 15, 16 -> 2.0f  // 手腕
