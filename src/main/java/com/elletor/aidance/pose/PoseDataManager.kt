@@ -78,7 +78,7 @@ class PoseDataManager(
 
     fun clearAll() {
         synchronized(writeLock) {
-            binFile.delete()
+            binChannel.truncate(0)
             indexFile.delete()
             txtFile.delete()
             // The index is emptied together with the files so that queries return nothing
@@ -123,7 +123,7 @@ class PoseDataManager(
         }
     }
 
-    private fun findFramesInRange(start: Long, end: Long): List<PoseFrame> {
+    private fun findFramesInRange(start: Long, end: Long): List<PoseFrame> = synchronized(writeLock) {
         val startKey = indexMap.ceilingKey(start) ?: return emptyList()
         val endKey = indexMap.floorKey(end) ?: return emptyList()
         val startPos = indexMap[startKey]!!
@@ -136,6 +136,7 @@ class PoseDataManager(
     private fun loadFrames(start: Long, end: Long): List<PoseFrame> {
         return binChannel?.map(FileChannel.MapMode.READ_ONLY, start, end - start)
             ?.let { buffer ->
+                buffer.order(ByteOrder.LITTLE_ENDIAN)
                 generateSequence { if (buffer.hasRemaining()) parseFrame(buffer) else null }
                     .toList()
             } ?: emptyList()
