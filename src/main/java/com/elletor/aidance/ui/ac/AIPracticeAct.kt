@@ -206,6 +206,7 @@ class AIPracticeAct : BaseActivity<MainVm, ActAiPracitceBinding>(), TextToSpeech
         3, 1
       )
         .subscribe {
+          if (isDestroyed) return@subscribe
           it.logE("进度")
           mBind.ivPlay?.show(false)
           mBind.tvPlay.text = it.toString()
@@ -218,6 +219,7 @@ class AIPracticeAct : BaseActivity<MainVm, ActAiPracitceBinding>(), TextToSpeech
             mViewModel.startCountDown(mBind.tvCountdown, videoLength)
           }
         }.finish {
+          if (isDestroyed) return@finish
           mBind.tvPlay.show(false)
           mBind.ivPlay.show(false)
           // Playback is flagged only after the interval finishes.
