@@ -43,7 +43,7 @@ internal suspend fun awaitUploadVideoResult(url: String, ac: PoseSelectAc) {
             await()
         }
     if (bean.isSuccess) {
-        bean.getOrNull()?.data?.also {
+        bean.getOrNull()?.data?.takeIf { it.alertState == 2 }?.also {
             // View changes are posted to the UI thread because this suspend function may resume
             // elsewhere.
             ac.runOnUiThread(Runnable {
