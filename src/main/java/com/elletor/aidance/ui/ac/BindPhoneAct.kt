@@ -36,7 +36,8 @@ class BindPhoneAct : BaseActivity<LoginViewModel, ActBindPhoneBinding>() {
                     }
 
                     it.onFailure {
-
+                        hideLoad()
+                        it.message?.let { msg -> showToast(msg) }
                     }
                 }
             }
@@ -82,6 +83,11 @@ class BindPhoneAct : BaseActivity<LoginViewModel, ActBindPhoneBinding>() {
                     hideLoad()
                     showToast(it.msg)
                 }
+            }
+
+            result.onFailure {
+                hideLoad()
+                it.message?.let { msg -> showToast(msg) }
             }
         }
     }
