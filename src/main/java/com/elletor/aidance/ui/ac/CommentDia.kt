@@ -122,7 +122,11 @@ class CommentDia(
                         // local changes.
                         remarkCount = data.totals
                         mBind.tvCommentCount.text = "${remarkCount}条评论"
-                        commentAdap.setList(data.lists)
+                        if (pageNum == 1) {
+                            commentAdap.setList(data.lists)
+                        } else {
+                            data.lists?.let { list -> commentAdap.addAll(list) }
+                        }
                     }
                 }
         }
@@ -196,10 +200,12 @@ class CommentDia(
                         // A reply to a top-level comment goes into the nested reply list held by
                         // that comment's view holder at index.
                         val holder =
-                            mBind.rvComment.findViewHolderForAdapterPosition(index) as BaseBindAdapter.BindingViewHolder<ItemFirstCommentBinding>
-                        val reply = holder.binding.rvReply.adapter as ReplyCommentAdap
-                        reply.add(0, bset)
-                        reply.nameMap[bset.id] = bset.nickname
+                            mBind.rvComment.findViewHolderForAdapterPosition(index) as? BaseBindAdapter.BindingViewHolder<ItemFirstCommentBinding>
+                        val reply = holder?.binding?.rvReply?.adapter as? ReplyCommentAdap
+                        reply?.let { r ->
+                            r.add(0, bset)
+                            r.nameMap[bset.id] = bset.nickname
+                        }
                         // Only a top-level reply raises the parent's replyCount. A reply to a
                         // reply is inserted at index in the same list.
                         adap.items[index].replyCount++
