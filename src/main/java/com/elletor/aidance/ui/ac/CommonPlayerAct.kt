@@ -50,6 +50,8 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
     private var keyWord by bundle("") //搜索关键词
     private var targetUid by bundle(0) //目标用户id
     private var videoId by bundle(0) //视频id
+    private var pagedAtCount = -1
+    private var endListener: Player.Listener? = null
     private val giftRankAdap by lazy { GiftRankAdap() }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -85,7 +87,8 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
                     // Paging starts when the third-from-last item is selected: with 20 items
                     // loaded, selecting position 17 bumps pageNum and appends the next page. This
                     // gives the request time to finish before the user reaches the end.
-                    if (position == videoAdapter.itemCount - 1 - 2) {
+                    if (pageType < 6 && position == maxOf(videoAdapter.itemCount - 1 - 2, 0) && pagedAtCount != videoAdapter.itemCount) {
+                        pagedAtCount = videoAdapter.itemCount
                         pageNum++
                         loadVideos(false)
                     }
@@ -171,17 +174,18 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
         }
         // 设置播放器
         player.repeatMode = Player.REPEAT_MODE_ALL
+        endListener?.let { currentPlayer?.removeListener(it) }
         currentPlayer = player
-        // A new listener is added on every selection of this page. Reaching STATE_ENDED reports
-        // operation 6 for the video at this position.
-        player.addListener(object : Player.Listener {
+        // A listener is added on every selection of this page, replacing the previous one.
+        // Reaching STATE_ENDED reports operation 6 for the video at this position.
+        endListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_ENDED) {
                     mViewModel.optVideo(6, videoAdapter.items[position].id)
                 }
             }
-        })
+        }.also { player.addListener(it) }
         PlayerManager.getInstance().preparePlayer(resource, resource, playWhenReady = true)
         // Type 7 opens the comment dialog as soon as the single detail video starts.
         if (pageType == 7) currentHolder?.binding?.tvComment?.performClick()
