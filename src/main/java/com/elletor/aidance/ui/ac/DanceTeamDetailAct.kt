@@ -113,7 +113,11 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
                         }
 
                     }
-                }.onFailure { hideLoad() }
+                }.onFailure {
+                    hideLoad()
+                    it.printStackTrace()
+                    it.message?.let { msg -> showToast(msg) }
+                }
         }
     }
 
@@ -127,7 +131,7 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
                             myTeam = it.data
                             // Replaces the intent's team id with the member's own team id, and
                             // member must be non-null here or !! throws. Errors from this request
-                            // are swallowed by runCatching without a toast.
+                            // show a toast; the tabs are built on the next successful resume.
                             mViewModel.teamId = member!!.danceTeamId
                             mViewModel.role = role
                             mViewModel.status.value = status
@@ -138,6 +142,9 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
 
 
                     } else showToast(it.msg)
+                }.onFailure {
+                    it.printStackTrace()
+                    it.message?.let { msg -> showToast(msg) }
                 }
         }
     }
