@@ -80,6 +80,7 @@ class FeedbackAct : BaseActivity<BaseVM, ActFeedbackBinding>() {
                 }.onFailure {
                     hideLoad()
                     it.printStackTrace()
+                    showToast("提交失败，请稍后重试")
                 }
         }
 
