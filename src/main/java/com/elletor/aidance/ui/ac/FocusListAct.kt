@@ -114,9 +114,8 @@ class FocusListAct : BaseActivity<MineViewModel, ActFocusListBinding>() {
 
     fun getFocusList() {
         showLoad()
-        // Each call registers a fresh observer with observeForever, which is not tied to this
-        // activity's lifecycle.
-        mViewModel.getFocusList(pageNum).observeForever {
+        // Each call registers a fresh observer tied to this activity's lifecycle.
+        mViewModel.getFocusList(pageNum).observe(this) {
             it.onSuccess {
                 // hideLoad runs on both success and failure so the loader from showLoad is always
                 // cleared.
@@ -126,7 +125,11 @@ class FocusListAct : BaseActivity<MineViewModel, ActFocusListBinding>() {
                 when (it.code) {
                     0 -> {
                         it.data?.let {
-                            adapter.setList(it.lists)
+                            if (pageNum == 1) {
+                                adapter.setList(it.lists)
+                            } else {
+                                adapter.setList(adapter.items + it.lists.orEmpty())
+                            }
                         }
                     }
 
