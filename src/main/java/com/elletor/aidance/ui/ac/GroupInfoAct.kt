@@ -104,7 +104,7 @@ class GroupInfoAct:BaseActivity<ChatGroupViewModel,ActGroupInfoBinding>() {
         // The loader cannot be dismissed. It is hidden only in the success or failure branch
         // below.
         showLoad(cancelable = false)
-        mViewModel.getGroupDetail(chatId.toLong()).observeForever {response->
+        mViewModel.getGroupDetail(chatId.toLong()).observe(this) {response->
             response.onSuccess {
                 hideLoad()
                 // Only code 0 counts as success. Any other code gets the same toast as a network
