@@ -15,6 +15,7 @@ import com.elletor.common.utils.intent.lazyField
 import com.elletor.common.http.RequestRepository
 import rxhttp.toAwait
 import rxhttp.wrapper.parse.SmartParser
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -54,7 +55,7 @@ class GroupMemberListAct : BaseActivity<BaseVM, ActGroupMemberListBinding>() {
             // inside runCatching.
             val await = RequestRepository.getGroupUserList(chatId.toLong())
                 .toAwait(SmartParser.wrap<BaseBean<List<ChatGroupListBean>>>(typeOf<BaseBean<List<ChatGroupListBean>>>().javaType))
-            // A failed request is dropped without feedback, leaving the list as it was.
+            // A failed request shows a short message, leaving the list as it was.
             runCatching {
                 await.await() }
                 .onSuccess {
@@ -64,6 +65,9 @@ class GroupMemberListAct : BaseActivity<BaseVM, ActGroupMemberListBinding>() {
                             adap.setList(list.toMutableList())
                         }
                     }
+                }
+                .onFailure {
+                    if (it !is CancellationException) showToast("网络错误，请重试")
                 }
         }
     }
