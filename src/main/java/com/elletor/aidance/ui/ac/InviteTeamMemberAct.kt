@@ -106,7 +106,11 @@ class InviteTeamMemberAct : BaseActivity<DanceTeamVM, ActGroupMemberListBinding>
                 // touching the list.
                 if (it.code == 0) {
                     it.data?.let {
-                        adap.setList(it.lists)
+                        if (pageNum == 1) {
+                            adap.setList(it.lists)
+                        } else {
+                            adap.setList(adap.items + it.lists.orEmpty())
+                        }
                     }
                 } else {
                     showToast(it.msg)
