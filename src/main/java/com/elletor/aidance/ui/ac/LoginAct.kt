@@ -92,6 +92,9 @@ class LoginAct:BaseActivity<LoginViewModel, ActLoginBinding>() {
                         }else{
                             showToast(it.msg)
                         }
+                    }.onFailure {
+                        hideLoad()
+                        showToast("网络异常，请检查网络")
                     }
                 }
             }
@@ -142,6 +145,8 @@ class LoginAct:BaseActivity<LoginViewModel, ActLoginBinding>() {
                                             }
                                         }
                                     }
+                                }else{
+                                    showToast(nonNullIt.msg)
                                 }
                             }
                         }
@@ -172,6 +177,9 @@ class LoginAct:BaseActivity<LoginViewModel, ActLoginBinding>() {
                             }
                             startOtherActivity<MainAct>()
                             finish()
+                        }else{
+                            hideLoad()
+                            showToast(it.msg)
                         }
                     }.onFailure {
                         hideLoad()
