@@ -182,9 +182,9 @@ class MainAc : BaseActivity<BaseVM, AcMainBinding>() {
                     super.onDenied(permissions, doNotAskAgain)
                     ToastUtils.showDefaultToast("请允许所有权限")
                     // Once the user has chosen not to be asked again, the only way left is the
-                    // settings page for the camera permission.
+                    // settings page for the denied permissions.
                     if (doNotAskAgain) {
-                        XXPermissions.startPermissionActivity(this@MainAc, Manifest.permission.CAMERA)
+                        XXPermissions.startPermissionActivity(this@MainAc, permissions)
                     }
                 }
             })
