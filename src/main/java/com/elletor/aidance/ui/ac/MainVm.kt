@@ -75,6 +75,7 @@ class MainVm:BaseVM() {
 
 
     fun startCountDown(textView: TextView, timeLeng :Long) {
+        countdownTimer?.cancel()
         countdownTimer = object : CountDownTimer(timeLeng, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Format your time and set to textView
@@ -99,5 +100,11 @@ class MainVm:BaseVM() {
         // Minutes are not capped at 59. For example, 125 seconds gives "02:05" and 3600 seconds
         // gives "60:00".
         return String.format("%02d:%02d", minutes, remainingSeconds)
+    }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onCleared()
     }
 }
