@@ -60,8 +60,9 @@ class ManageAccountAct : BaseActivity<BaseVM, ActManageAccountBinding>() {
                             showToast(it.msg)
                         }
                     }.onFailure {
-                        // A failed request is only logged, and the user is not notified.
+                        // A failed request is logged, and the user is notified.
                         logE("onFailure 注销失败")
+                        showToast("注销失败")
                     }
                 }
 
