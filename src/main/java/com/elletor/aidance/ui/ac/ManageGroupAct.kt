@@ -43,6 +43,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
      */
     private val chatId by bundle(defValue = "0")
     private val adapter by lazy { GroupChatMemberAdap() }
+    private var isRevertingSwitch = false
 
     /**
      * Set only when the detail response carries data; the QR code click checks isInitialized, but
@@ -89,7 +90,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBind.llDisbandGroup.onClick {//解散或退出
-            quitGroupWarnDialog.show()
+            if (::quitGroupWarnDialog.isInitialized) quitGroupWarnDialog.show()
         }
 
         mBind.ivGroupQrcode.onClick {
@@ -136,7 +137,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
         mBind.rlNotice.onClick {
             // Only the owner or an admin may edit the notice. For other members the tap does
             // nothing.
-            if (groupDetail.owner == LoginManager.uid || groupDetail.adminList.any { it.uid == LoginManager.uid }) {
+            if (::groupDetail.isInitialized && (groupDetail.owner == LoginManager.uid || groupDetail.adminList.any { it.uid == LoginManager.uid })) {
                 launchAct<ModifyNoticeAct>(
                     "teamId" to chatId,
                     "currentNotice" to groupDetail.note,
@@ -147,7 +148,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
         mBind.layoutGroup.onClick {
             // Same owner/admin rule as the notice: other members cannot open the group info
             // editor.
-            if (groupDetail.owner == LoginManager.uid || groupDetail.adminList.any { it.uid == LoginManager.uid }) {
+            if (::groupDetail.isInitialized && (groupDetail.owner == LoginManager.uid || groupDetail.adminList.any { it.uid == LoginManager.uid })) {
                 launchAct<GroupInfoAct>(
                     "chatId" to chatId,
                     "groupName" to mBind.tvGroupName.text,
@@ -169,6 +170,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
             })
 
         mBind.sbDistrub.setOnCheckedChangeListener { _, isChecked ->
+            if (isRevertingSwitch) return@setOnCheckedChangeListener
             IMCenter.getInstance().setConversationNotificationStatus(
                 Conversation.ConversationType.GROUP, chatId,
                 if (isChecked) ConversationNotificationStatus.DO_NOT_DISTURB else ConversationNotificationStatus.NOTIFY
@@ -180,7 +182,9 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
                     override fun onError(p0: RongIMClient.ErrorCode?) {
                         // Restores the switch to the state it had before the user toggled it, so
                         // it matches the stored setting.
+                        isRevertingSwitch = true
                         mBind.sbDistrub.isChecked = !isChecked
+                        isRevertingSwitch = false
                     }
                 })
         }
@@ -195,18 +199,23 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
                 }
             })
         mBind.sbSetTop.setOnCheckedChangeListener { _, isChecked ->
+            if (isRevertingSwitch) return@setOnCheckedChangeListener
             RongIM.getInstance().setConversationToTop(
                 Conversation.ConversationType.GROUP, chatId, isChecked, true, object : RongIMClient.ResultCallback<Boolean>() {
                     override fun onSuccess(aBoolean: Boolean) {
                         // A success callback carrying false counts as a failed change and reverts
                         // the switch.
                         if (!aBoolean) {
+                            isRevertingSwitch = true
                             mBind.sbSetTop.isChecked = !isChecked
+                            isRevertingSwitch = false
                         }
                     }
 
                     override fun onError(p0: RongIMClient.ErrorCode?) {
+                        isRevertingSwitch = true
                         mBind.sbSetTop.isChecked = !isChecked
+                        isRevertingSwitch = false
                     }
                 })
         }
