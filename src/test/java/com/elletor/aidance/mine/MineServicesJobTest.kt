@@ -168,7 +168,7 @@ class MineServicesJobTest : JobTest() {
     fun optionDemoSwitchesTabsAndEditMode() {
         val act = start<MineOptionAct>()
         assertEquals(8, act.mBind.rvVideo.adapter!!.itemCount)
-        assertEquals(7, act.mBind.rvCourse.adapter!!.itemCount)
+        assertEquals(8, act.mBind.rvCourse.adapter!!.itemCount)
         act.mBind.tvEdit.performClick()
         assertEquals("取消", act.mBind.tvEdit.text)
         assertTrue(act.mBind.tvSelectAll.isVisible && act.mBind.tvDelete.isVisible)

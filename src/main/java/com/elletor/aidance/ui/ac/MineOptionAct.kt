@@ -203,7 +203,7 @@ class MineOptionAct :
             // dates.
             list.sortBy { it.time }
         }
-        val arrayList = mutableListOf<TestBean>()
+        val arrayList = list.take(1).toMutableList()
         for (i in 1..list.size - 1) {
             if (abs(list[i].time - list[i - 1].time) >= 86400000) {
                 arrayList.add(list[i])
