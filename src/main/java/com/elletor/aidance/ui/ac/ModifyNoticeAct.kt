@@ -52,7 +52,7 @@ class ModifyNoticeAct : BaseActivity<DanceTeamVM, ActModifyNoticeBinding>() {
         // The watcher is attached only after the initial setText, so the counter and clear button
         // are set here once by hand; "hello" shows "5/200".
         mBind.tvInputCount.text = "${mBind.etNotice.text.toString().length}/200"
-        mBind.ivClearInput.invisible(mBind.etNotice.length() > 0)
+        mBind.ivClearInput.show(mBind.etNotice.length() > 0)
         mBind.etNotice.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
