@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
+import java.util.Collections
 
 class PoseSelectAc :
     BaseActivity<MainVm, AcPoseSlectBinding>() {
@@ -200,7 +201,14 @@ class PoseSelectAc :
             )
             // A null detection result ends the coroutine here, so no score is calculated and no
             // dialog is shown.
-            if (null == result) return@scopeLife
+            if (null == result) {
+                runCatching {
+                    firstFrame?.recycle()
+                    mediaMetadataRetriever.release()
+                }
+                setFailed()
+                return@scopeLife
+            }
             // The retriever is released only after detectVideoFile returns, because the callback
             // passed to it holds that retriever.
             runCatching {
@@ -355,6 +363,7 @@ class PoseSelectAc :
 
         // 拿到从time前100到time+180的样本数据
         val sampleData = serverPoseLoader.queryFrames(time - 100, time + 180, 0)
+        if (sampleData.isEmpty()) return
         // 打印sampleData数组中的所有timestamp值
         logE(sampleData.map { it.timestamp }, "时间输出")
         logE(sampleData.map { it.landmarks }.toFastJson(), "样本数据库")
@@ -406,7 +415,8 @@ class PoseSelectAc :
         listPairScore.add(pair)
     }
 
-    internal val listPairScore = mutableListOf<Pair<Float, List<String>>>()
+    internal val listPairScore: MutableList<Pair<Float, List<String>>> =
+        Collections.synchronizedList(mutableListOf())
 
     internal var oldPreBitmap: Bitmap? = null
     internal var oldCurrentBitmap: Bitmap? = null
