@@ -152,12 +152,15 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
 
                     // 如果位置不同，执行停靠动画
                     if (finalX != view.x || finalY != view.y) {
-                        animator.setFloatValues(view.x, finalX, view.y, finalY)
+                        val startX = view.x
+                        val startY = view.y
+                        animator.removeAllUpdateListeners()
+                        animator.setFloatValues(0f, 1f)
                         animator.duration = 300
                         animator.addUpdateListener { animation ->
-                            val values = animation.animatedValue as FloatArray
-                            view.x = values[0]
-                            view.y = values[1]
+                            val fraction = animation.animatedValue as Float
+                            view.x = startX + (finalX - startX) * fraction
+                            view.y = startY + (finalY - startY) * fraction
                         }
                         animator.start()
                     }
