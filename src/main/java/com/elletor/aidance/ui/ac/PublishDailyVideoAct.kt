@@ -97,9 +97,9 @@ class PublishDailyVideoAct : BaseActivity<BaseVM, ActPublishDialyVideoBinding>()
     private fun publish(item: VideoItem) {
         scopeLife {
             showLoad("正在上传视频,请稍等...")
+            val dir = externalCacheDir ?: cacheDir
+            val videoFile = File(dir, "daily_video_${System.currentTimeMillis()}.mp4")
             runCatching {
-                val dir = externalCacheDir ?: cacheDir
-                val videoFile = File(dir, "daily_video_${System.currentTimeMillis()}.mp4")
                 runIo {
                     contentResolver.openInputStream(item.uri)!!.use { input ->
                         videoFile.outputStream().use { input.copyTo(it) }
@@ -121,7 +121,8 @@ class PublishDailyVideoAct : BaseActivity<BaseVM, ActPublishDialyVideoBinding>()
                     visibility = if (mBind.switchVisible.isChecked) 1 else 0,
                     coverImage = coverUrl
                 ).toAwait<BaseBean<Any>>().await()
-                if (resp.code == 0 && mBind.switchDanceCicle.isChecked) shareToTeam(content, videoUrl)
+                if (resp.code == 0 && mBind.switchDanceCicle.isChecked) runCatching { shareToTeam(content, videoUrl) }
+                    .onFailure { logE("分享到舞团失败: ${it.message}", "PublishDailyVideo") }
                 resp
             }.onSuccess { resp ->
                 hideLoad()
@@ -138,6 +139,7 @@ class PublishDailyVideoAct : BaseActivity<BaseVM, ActPublishDialyVideoBinding>()
                 commonDia.show()
             }.onFailure { e ->
                 logE("发布失败: ${e.message}", "PublishDailyVideo")
+                videoFile.delete()
                 hideLoad()
                 showToast("上传失败,请稍后重试")
             }
