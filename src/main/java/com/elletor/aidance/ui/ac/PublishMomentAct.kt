@@ -46,6 +46,7 @@ class PublishMomentAct : BaseActivity<DanceTeamVM, ActPublishMomentBinding>() {
         mBind.tvPublish.onClick { publish() }
         adap.setList(mediaList)
         mBind.rvMedia.vertical(3).adapter = adap
+        setupDrag()
         adap.addOnItemChildClickListener(R.id.iv_media) { adapter, view, position ->
             if (adap.items[position].type == 0) {
                 selectMedia()
@@ -139,7 +140,7 @@ class PublishMomentAct : BaseActivity<DanceTeamVM, ActPublishMomentBinding>() {
             mediaList.clear()
             mediaList.add(newVideo)
             selectedMediaList.clear()
-            selectedMediaList.addAll(result)
+            selectedMediaList.add(localMedia)
             mediaType = 3
             adap.setList(mediaList)
         }
@@ -308,6 +309,7 @@ class PublishMomentAct : BaseActivity<DanceTeamVM, ActPublishMomentBinding>() {
     private fun setupDrag() {
         val itemTouchHelperCallback = ItemTouchHelperCallback()
         itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
+        itemTouchHelper.attachToRecyclerView(mBind.rvMedia)
         adap.setOnItemLongClickListener { adapter, view, position ->
             val adapPosData = adap.items[position]
             if (adapPosData.type == 2) {
@@ -335,6 +337,9 @@ class PublishMomentAct : BaseActivity<DanceTeamVM, ActPublishMomentBinding>() {
     }
 
     private inner class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
+
+        // Drags start only from setupDrag's long-click rule.
+        override fun isLongPressDragEnabled() = false
 
         override fun getMovementFlags(
             recyclerView: RecyclerView,
@@ -375,6 +380,8 @@ class PublishMomentAct : BaseActivity<DanceTeamVM, ActPublishMomentBinding>() {
             // ItemTouchHelper calls onMove once per step, so each call swaps neighbouring
             // positions.
             Collections.swap(mediaList, fromPosition, toPosition)
+            // The upload follows selectedMediaList, so it takes the same order.
+            if (maxOf(fromPosition, toPosition) < selectedMediaList.size) Collections.swap(selectedMediaList, fromPosition, toPosition)
             adap.notifyItemMoved(fromPosition, toPosition)
             return true
         }
