@@ -228,21 +228,20 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
 
     private fun publish() {
         scopeLife {
+            // The timestamp keeps names unique so repeated publishes never overwrite earlier
+            // files.
+            val preVideoPath =
+                "${sdCachePath}${File.separator}teach_video_pre_${System.currentTimeMillis()}.mp4"
+            val preCompressPath =
+                "${sdCachePath}${File.separator}pre_compress_${System.currentTimeMillis()}.mp4"
+
+
+            val teachVideoPath =
+                "${sdCachePath}${File.separator}teach_video_${System.currentTimeMillis()}.mp4"
+            val teachCompressPath =
+                "${sdCachePath}${File.separator}teach_compress_${System.currentTimeMillis()}.mp4"
             try {
                 showLoad("正在上传,请稍后...")
-
-                // The timestamp keeps names unique so repeated publishes never overwrite earlier
-                // files.
-                val preVideoPath =
-                    "${sdCachePath}${File.separator}teach_video_pre_${System.currentTimeMillis()}.mp4"
-                val preCompressPath =
-                    "${sdCachePath}${File.separator}pre_compress_${System.currentTimeMillis()}.mp4"
-
-
-                val teachVideoPath =
-                    "${sdCachePath}${File.separator}teach_video_${System.currentTimeMillis()}.mp4"
-                val teachCompressPath =
-                    "${sdCachePath}${File.separator}teach_compress_${System.currentTimeMillis()}.mp4"
 
                 // The source is copied into the cache and compression reads from that copy; each
                 // copy is awaited before the next step.
@@ -277,6 +276,11 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
                 logE("发布失败: ${e.message}", "PublishTeachVideo")
                 showToast("发布失败，请稍后重试")
                 hideLoad()
+            } finally {
+                FileUtils.delete(preVideoPath)
+                FileUtils.delete(preCompressPath)
+                FileUtils.delete(teachVideoPath)
+                FileUtils.delete(teachCompressPath)
             }
         }
     }
@@ -284,12 +288,12 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
 
     private fun publishPreview() {
         scopeLife {
+            val preVideoPath =
+                "${sdCachePath}${File.separator}teach_video_pre_${System.currentTimeMillis()}.mp4"
+            val preCompressPath =
+                "${sdCachePath}${File.separator}pre_compress_${System.currentTimeMillis()}.mp4"
             try {
                 showLoad("正在上传视频,请稍等...")
-                val preVideoPath =
-                    "${sdCachePath}${File.separator}teach_video_pre_${System.currentTimeMillis()}.mp4"
-                val preCompressPath =
-                    "${sdCachePath}${File.separator}pre_compress_${System.currentTimeMillis()}.mp4"
 
                 runIo { FileUtils.copy(UriUtils.uri2File(uri1), File(preVideoPath)) }.await()
 
@@ -310,6 +314,9 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
                 logE("发布失败: ${e.message}", "PublishTeachVideo")
                 showToast("上传失败，请稍后重试...")
                 hideLoad()
+            } finally {
+                FileUtils.delete(preVideoPath)
+                FileUtils.delete(preCompressPath)
             }
         }
     }
