@@ -160,6 +160,18 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                 }
             }
 
+            // With repeat-all the player wraps back to the first item instead of ending.
+            override fun onPositionDiscontinuity(
+                oldPosition: Player.PositionInfo,
+                newPosition: Player.PositionInfo,
+                reason: Int
+            ) {
+                super.onPositionDiscontinuity(oldPosition, newPosition, reason)
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && newPosition.mediaItemIndex == 0) {
+                    optVideo(6)
+                }
+            }
+
         })
         //新增视频播放记录
         val playRecordBean = PlayRecordBean(LoginManager.uid, videoBean.id, 0)
@@ -239,17 +251,19 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                             showLoad(msg = "正在准备视频，请稍后")
                             mViewModel.getVideoAnalysisData(videoBean.id).observeForever {
                                 // A non-zero code and a failed request show the same toast. A code
-                                // 0 result with null data does nothing.
+                                // 0 result with null data only hides the loading dialog.
                                 it.onSuccess { result ->
                                     if (result.code == 0) {
                                         result.data?.run {
                                             downloadBondFile(this)
-                                        }
+                                        } ?: hideLoad()
                                     } else {
+                                        hideLoad()
                                         showToast("连接超时，请稍后重试")
                                     }
                                 }
                                 if (it.exceptionOrNull() != null) {
+                                    hideLoad()
                                     showToast("连接超时，请稍后重试")
                                 }
                             }
@@ -300,11 +314,12 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
     }
 
     /**
-     * Set both by `onPause` and by a tap to pause, and cleared only when playback is resumed.
+     * Set by `onPause` when the player was set to play, and cleared by a tap or when playback is
+     * resumed.
      */
     private var isPause = false
     override fun onPause() {
-        isPause = true
+        if (exoPlayer?.playWhenReady == true) isPause = true
         exoPlayer?.pause()
         super.onPause()
     }
@@ -333,7 +348,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
     private fun playOrPause() {
         val isPlaying = exoPlayer?.isPlaying ?: false
         if (isPlaying) {
-            isPause = true
+            isPause = false
             exoPlayer?.pause()
             pauseIcon.setImageResource(R.drawable.icon_control_pause)
         } else {
@@ -383,7 +398,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                 mBind.pvVideo.findCtrlView<View>(R.id.ll_fullscreen).show()
                 mBind.pvVideo.findCtrlView<TextView>(R.id.tv_title).text =
                     getString(R.string.main_frag_recommend)
-                mBind.pvVideo.findViewById<View>(R.id.iv_share).show(false)
+                mBind.pvVideo.findViewById<View>(R.id.iv_share).show()
             }
         }
     }
@@ -585,11 +600,19 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                     }
                 } else {
                     showToast("连接超时，请稍后重试")
+                    onRecommendFailed()
                 }
             }
             if (it.exceptionOrNull() != null) {
                 showToast("连接超时，请稍后重试")
+                onRecommendFailed()
             }
         }
+    }
+
+    private fun onRecommendFailed() {
+        if (pageNum > 1) pageNum--
+        mBind.refresh.finishLoadMore()
+        mBind.refresh.finishRefresh()
     }
 }
