@@ -160,9 +160,9 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
         val GroupID = uri.getQueryParameter("GroupID")
         val groupType = uri.getQueryParameter("groupType")
 
-        // Only the first non-empty parameter is handled, in the order UID, DanceTeamID, GroupID.
-        // UID and DanceTeamID are converted with toInt, so they must be numeric.
-        if (!TextUtils.isEmpty(UID)){
+        // Only the first usable parameter is handled, in the order UID, DanceTeamID, GroupID.
+        // UID and DanceTeamID are converted with toInt, so they are used only when numeric.
+        if (UID?.toIntOrNull() != null){
             val context: Context = this
             val intent = Intent(context, OthersPeopleAct::class.java)
             intent.withArguments("targetUid" to UID!!.toInt())
@@ -171,10 +171,12 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
             }
             context.startActivity(intent)
             finish()
-        } else if (!TextUtils.isEmpty(DanceTeamID)){
+        } else if (DanceTeamID?.toIntOrNull() != null){
             getMyDanceTeam(DanceTeamID!!.toInt(),TeamName?:"")
         }else if (!TextUtils.isEmpty(GroupID)){
             applyGroup(GroupID!!,groupType?:"")
+        }else{
+            remoteView?.resumeContinuouslyScan()
         }
 
     }
@@ -217,7 +219,7 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
     private fun getMyDanceTeam(teamID:Int,teamName:String){
         // The current team is fetched first because a user can belong to only one team. A member
         // must confirm leaving before applying, and cancel or close ends the screen. A non-zero
-        // code or a failed request shows nothing and leaves the screen open.
+        // code or a failed request shows a message and ends the screen.
         scopeLife {
             val await = RequestRepository.getMyDanceTeam().toAwait<BaseBean<MyDanceTeam>>()
             runCatching {
@@ -248,8 +250,14 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
                         }
 
                     }
+                }else{
+                    showToast(it.msg)
+                    finish()
                 }
 
+            }.onFailure {
+                showToast("网络错误，请重试")
+                finish()
             }
         }
     }

@@ -35,6 +35,9 @@ public class RemoteView extends FrameLayout {
     public void pauseContinuouslyScan() {
     }
 
+    public void resumeContinuouslyScan() {
+    }
+
     public static class Builder {
         private Activity activity;
 
