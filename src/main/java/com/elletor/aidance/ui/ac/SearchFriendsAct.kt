@@ -72,6 +72,8 @@ class SearchFriendsAct : BaseActivity<SearchViewModel, ActSearchFriendsBinding>(
 
     private var pageNum = 1
 
+    private var searchSeq = 0
+
     override fun initView(savedInstanceState: Bundle?) {
         mBind.ivBack.onClick {
             finish()
@@ -145,7 +147,10 @@ class SearchFriendsAct : BaseActivity<SearchViewModel, ActSearchFriendsBinding>(
 
     private fun doSearch(searchKey: String) {
         // The page number passed here is 1 for every search.
+        val seq = ++searchSeq
         mViewModel.searchAll(searchKey, pageNum).observeForever {
+            // Only the response to the most recent search updates the lists.
+            if (seq != searchSeq) return@observeForever
             it.onSuccess { data ->
                 if (data.code == 0) {
                     // When code is 0 but data is null, both lists keep their previous rows.
