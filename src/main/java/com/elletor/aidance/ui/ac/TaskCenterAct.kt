@@ -77,7 +77,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
      * 获取签到信息
      */
     private fun getSignInfo() {
-        mViewModel.getSignInfo().observeForever {
+        mViewModel.getSignInfo().observe(this) {
             it.onSuccess {
                 if (it.code == 0 && it.data != null) {
                     // Balance loading differs by path. A user who has not signed in today is
@@ -99,7 +99,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
      * 签到
      */
     private fun userSignIn() {
-        mViewModel.userSignIn().observeForever {
+        mViewModel.userSignIn().observe(this) {
             it.onSuccess {
                 if (it.code == 0 && it.data != null) {
                     // The reward dialog and calendar update only run when the server returns code
@@ -121,7 +121,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
      * 获取舞币
      */
     private fun getDanceCoin() {
-        mViewModel.getDanceCoin().observeForever {
+        mViewModel.getDanceCoin().observe(this) {
             it.onSuccess {
                 if (it.code == 0 && it.data != null) {
                     mBind.tvDiamondCount.text = it.data!!.balance.toString()
@@ -160,7 +160,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
         )
 
         // 设置每天的签到状态
-        for (i in 0..continuousDays-1) {
+        for (i in 0 until minOf(continuousDays, groups.size)) {
             // Fills the first N cells of the seven-day row, where N is the first argument. For N =
             // 3, cells 1 to 3 lose their background and show the check mark. Later cells keep
             // their layout state.
@@ -171,7 +171,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
     }
     fun getTaskList() {
         val result = mViewModel.getTaskList()
-        result.observeForever {
+        result.observe(this) {
             it.onSuccess {
                 if (it.code == 0) {
                     // A non-zero code leaves the current list in place and shows the server's
@@ -189,7 +189,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
 
     // 处理任务奖励领取
     private fun claimTaskReward(taskId: String) {
-        mViewModel.claimTaskReward(taskId).observeForever {
+        mViewModel.claimTaskReward(taskId).observe(this) {
             it.onSuccess {
                 if (it.code == 0) {
                     // After a claim, the list is reloaded so the task's new status shows, and the
@@ -208,7 +208,10 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
 
 //激励视频广告位 请修改成自己申请的广告位
         val request = WindRewardAdRequest("YOUR_PLACEMENT_ID", LoginManager.uid.toString(), options)
-        // Each tap on a type 7 task builds a new ad request and replaces the stored instance.
+        // Each tap on a type 7 task builds a new ad request, destroys and replaces the stored instance.
+        if (this::windRewardedVideoAd.isInitialized) {
+            windRewardedVideoAd.destroy()
+        }
         windRewardedVideoAd = WindRewardVideoAd(request)
         windRewardedVideoAd.setWindRewardVideoAdListener(object : WindRewardVideoAdListener {
             override fun onRewardAdLoadSuccess(placementId: String) {
@@ -237,7 +240,7 @@ class TaskCenterAct : BaseActivity<MineViewModel, ActTaskCenterBinding>() {
                 // Ad progress is reported when playback ends, not in onRewardAdRewarded. On
                 // success the task list is reloaded so the ad task can move to status 2 and be
                 // claimed.
-                mViewModel.updateAdProgress().observeForever {
+                mViewModel.updateAdProgress().observe(this@TaskCenterAct) {
                     it.onSuccess {
                         if (it.code == 0) {
                             getTaskList()
