@@ -94,8 +94,14 @@ class TransferTeamLeaderAct : BaseActivity<DanceTeamVM, ActGroupMemberListBindin
                 // A non-zero code shows the server message and leaves the list as it was.
                 if (it.code != 0) return@onSuccess showToast(it.msg)
                 // Members with role 3 are left out, so they cannot be chosen as the new leader.
-                it.data?.let { adap.setList(it.lists?.filter { it.role!= 3 }) }
-            }.onFailure { }
+                it.data?.let {
+                    val members = it.lists?.filter { it.role!= 3 }
+                    adap.setList(if (pageNum == 1) members else adap.items + members.orEmpty())
+                }
+            }.onFailure {
+                if (pageNum > 1) pageNum--
+                showToast(it.message ?: "加载失败")
+            }
         }
     }
 
