@@ -2,6 +2,7 @@ package com.elletor.aidance.ui.ac
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import com.blankj.utilcode.util.ConvertUtils
 import com.huawei.hms.hmsscankit.ScanUtil
@@ -87,7 +88,7 @@ class UserQrCodeAct : BaseActivity<BaseVM, ActUserQrCodeBinding>() {
                 .create()
             //常规赋码（将输入内容生成二维码图，支持生成彩色和自定义背景色二维码图）
             var content: String = if ("DanceTeamID" == qrCodeType) {
-                "http://www.qrcode.example/download?" + qrCodeType + "=" + qrCodeContent + "&TeamName=" + nickName
+                "http://www.qrcode.example/download?" + qrCodeType + "=" + qrCodeContent + "&TeamName=" + Uri.encode(nickName)
             } else {
                 "http://www.qrcode.example/download?" + qrCodeType + "=" + qrCodeContent
             }
