@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewpager2.widget.ViewPager2
@@ -62,6 +63,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
         }
     }
     private var currentPlayer: ExoPlayer? = null
+    private var endListener: Player.Listener? = null
     private var isPause = false
 
     private var location: Location? = null
@@ -111,7 +113,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
                     preloadNextVideo(position)
 
                     // 检查是否需要加载更多
-                    if (position == videoAdapter.itemCount - 1 - 2) {
+                    if (position == (videoAdapter.itemCount - 1 - 2).coerceAtLeast(0)) {
                         // pageNum is raised before the request, so loadVideos asks for the next
                         // page.
                         pageNum+=1
@@ -260,17 +262,25 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
             setOrientation(isFullScreen)
         }
         player.repeatMode = Player.REPEAT_MODE_ALL
+        endListener?.let { currentPlayer?.removeListener(it) }
         currentPlayer = player
 
-        // 添加播放监听器
-        player.addListener(object : Player.Listener {
+        // 添加播放监听器，替换上一个
+        endListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_ENDED) {
                     mViewModel.optVideo(6, (videoAdapter.items[position] as MainVideoBean).id)
                 }
             }
-        })
+
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                super.onMediaItemTransition(mediaItem, reason)
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
+                    mViewModel.optVideo(6, (videoAdapter.items[position] as MainVideoBean).id)
+                }
+            }
+        }.also { player.addListener(it) }
 
         // 开始播放
         PlayerManager.getInstance().preparePlayer(url, url, playWhenReady = true)
