@@ -11,6 +11,8 @@ import kotlin.random.Random
  */
 class ChallengeRankAdap: BaseBindAdapter<ChallengeRankBean, ItemChallengeRankBinding>() {
     override fun onBindData(holder: BindingViewHolder<ItemChallengeRankBinding>, position: Int, item: ChallengeRankBean) {
+        holder.binding.tvRankNum.text = ""
+        holder.binding.tvRankNum.setBackgroundResource(0)
         when(position){
             0->holder.binding.tvRankNum.setBackgroundResource(R.drawable.bg_rank_1)
             1->holder.binding.tvRankNum.setBackgroundResource(R.drawable.bg_rank_2)
