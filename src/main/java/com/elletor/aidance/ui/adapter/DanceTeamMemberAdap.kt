@@ -13,6 +13,7 @@ class DanceTeamMemberAdap : BaseBindAdapter<MemberBean, ItemDanceTeamMemberBindi
         position: Int,
         item: MemberBean
     ) {
+        holder.binding.tvName.setTypeface(null, Typeface.NORMAL)
         // The ids -1 and -2 mark the add and remove tiles rather than real members.
         if (item.id == -1) {
             holder.binding.tvName.text = context.getString(R.string.community_module_dance_team_manage_add)
