@@ -1,6 +1,7 @@
 package com.elletor.aidance.ui.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.CommentBean
 import com.elletor.aidance.databinding.ItemFirstCommentBinding
@@ -65,9 +66,10 @@ class FirstCommentAdap: BaseBindAdapter<CommentBean, ItemFirstCommentBinding>() 
         adap.nameMap[item.id] = item.nickname
         adap.setOnItemLongClickListener { _, v, pos ->
             // userId 为 -1 的占位项不触发删除
-            if (adap.items[pos].userId != -1) {
-                // outterPos is this row's position in the outer list as captured at bind time.
-                onCommentDelete?.invoke(adap, pos, v, position)
+            val outterPos = holder.bindingAdapterPosition
+            if (adap.items[pos].userId != -1 && outterPos != RecyclerView.NO_POSITION) {
+                // outterPos is this row's current position in the outer list.
+                onCommentDelete?.invoke(adap, pos, v, outterPos)
             }
             // Returning true consumes the long press, even on the placeholder.
             true
