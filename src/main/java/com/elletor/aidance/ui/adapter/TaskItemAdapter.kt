@@ -2,6 +2,7 @@ package com.elletor.aidance.ui.adapter
 
 import android.graphics.Color
 import android.text.TextUtils
+import android.util.TypedValue
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.TaskItem
 import com.elletor.aidance.databinding.ItemTaskBinding
@@ -11,12 +12,15 @@ import com.elletor.common.ext.show
 import com.template.image.loadImage
 
 class TaskItemAdapter : BaseBindAdapter<TaskItem, ItemTaskBinding>() {
+    private var defaultStatusTextSize = 0f
+
     override fun onBindData(
         holder: BindingViewHolder<ItemTaskBinding>,
         position: Int,
         item: TaskItem
     ) {
         val binding = holder.binding
+        if (defaultStatusTextSize == 0f) defaultStatusTextSize = binding.tvTaskStatus.textSize
         binding.tvTaskTitle.text = item.taskName
         binding.tvTaskDesc.text = item.taskDescription
         // A null or empty iconUrl falls back to the local gift icon.
@@ -34,6 +38,7 @@ class TaskItemAdapter : BaseBindAdapter<TaskItem, ItemTaskBinding>() {
                 // rewardAmount is formatted into the string resource.
                 binding.tvTaskStatus.text =
                     context.getString(R.string.task_center_reward_diamonds, item.rewardAmount)
+                binding.tvTaskStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultStatusTextSize)
                 binding.tvTaskStatus.setTextColor(context.getColor(R.color.white))
                 // This is an ARGB string, so the stroke uses a partly transparent copy of the
                 // shadow color.
@@ -49,6 +54,7 @@ class TaskItemAdapter : BaseBindAdapter<TaskItem, ItemTaskBinding>() {
 
             2 -> {//Claim Reward
                 binding.tvTaskStatus.text = context.getString(R.string.task_center_claim_reward)
+                binding.tvTaskStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultStatusTextSize)
                 binding.tvTaskStatus.setTextColor(context.getColor(R.color.white))
                 binding.tvTaskStatus.isEnabled = true
                 binding.tvTaskStatus.shapeDrawableBuilder
@@ -62,7 +68,7 @@ class TaskItemAdapter : BaseBindAdapter<TaskItem, ItemTaskBinding>() {
 
             3 -> {//Claimed
                 binding.tvTaskStatus.text = context.getString(R.string.task_center_claimed)
-                // textSize takes sp units and is set only for this status.
+                // textSize takes sp units; statuses 1 and 2 restore the layout's size.
                 binding.tvTaskStatus.textSize = 16f
                 binding.tvTaskStatus.setTextColor(context.getColor(R.color.text_color_1))
                 binding.tvTaskStatus.shapeDrawableBuilder
