@@ -25,9 +25,10 @@ class AddressPickerDia(context: Context) : BaseDia<DiaAddressPickerBinding>(cont
             val province = mBind.addressPicker.firstWheelView.getCurrentItem<ProvinceEntity>()
             val city = mBind.addressPicker.secondWheelView.getCurrentItem<CityEntity>()
             val county = mBind.addressPicker.thirdWheelView.getCurrentItem<CountyEntity>()
-            // Every wheel must hold a current item here; an empty wheel makes the !! throw instead
-            // of calling onSelect.
-            onSelect(province!!, city!!, county!!)
+            // Every wheel must hold a current item here; while a wheel is still empty the tap is
+            // ignored and the dialog stays open.
+            if (province == null || city == null || county == null) return@onClick
+            onSelect(province, city, county)
             dismiss()
         }
         mBind.tvCancel.onClick {
