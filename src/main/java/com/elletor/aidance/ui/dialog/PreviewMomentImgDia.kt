@@ -56,7 +56,7 @@ class PreviewMomentImgDia(
                 
                 // 监听图片缩放状态，控制ViewPager2的触摸处理
                 photoView.setOnScaleChangeListener { scaleFactor, focusX, focusY ->
-                    currentScale = scaleFactor
+                    currentScale = photoView.scale * scaleFactor
                     // 图片被放大时禁用ViewPager2滑动
                     val isZoomed = currentScale > 1.0f
                     // Paging is off while any zoom is above 1.0 and comes back once the scale

@@ -105,6 +105,10 @@ public class PhotoView extends AppCompatImageView {
         attacher.setZoomable(zoomable);
     }
 
+    public float getScale() {
+        return attacher.getScale();
+    }
+
     public float getMaximumScale() {
         return attacher.getMaximumScale();
     }
