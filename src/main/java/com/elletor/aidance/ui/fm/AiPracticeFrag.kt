@@ -149,7 +149,7 @@ class AiPracticeFrag : BaseFragment<CameraViewModel, FragAiPracticeBinding>(),
         super.onResume()
         // Playback restarts only after an onPause-triggered pause, never once the video has ended.
         if (isPause && !isPlayEnd) {
-            isPause = true
+            isPause = false
             mainVm.isPlaying = false
             player?.play()
         }
