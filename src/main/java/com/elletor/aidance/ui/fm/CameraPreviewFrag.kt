@@ -213,7 +213,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
         recording = (videoCapture.output as Recorder).prepareRecording(
             requireActivity(),
             outputOptions
-        ).start(Executors.newSingleThreadExecutor()) { event ->
+        ).start(ContextCompat.getMainExecutor(requireActivity())) { event ->
             when (event) {
                 is VideoRecordEvent.Start -> {
                     // isRecording becomes true only when the Start event arrives, not when start()
@@ -429,6 +429,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                     )
                 )
             }
+            synchronized(sequence2) {
             sequence2.add(
                 PoseSimilarityCalculator.PoseFrame(
                     poseLandmarkerResult.timestampMs(),
@@ -501,6 +502,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                     (mActivity as AIPracticeAct).mBind.tvTotalScore
                         .text = "总分：${mainVm.totalScore.toInt()}"
                 }
+            }
             }
         }
     }
