@@ -101,7 +101,9 @@ class CityFrag : BaseFragment<MainViewModel, FragCityBinding>(){
         ) {
             mBind.refresh.show()
             mBind.llNoPermission.show(false)
-            getData()
+            if (cityAdapter.data.isEmpty()) {
+                getData()
+            }
         } else {
             mBind.llNoPermission.show(true)
         }
@@ -158,6 +160,10 @@ class CityFrag : BaseFragment<MainViewModel, FragCityBinding>(){
                             cityAdapter.addAll(data.data!!.lists)
                         }
                     }
+                } else {
+                    if (pageNum > 1) pageNum--
+                    mBind.refresh.finishLoadMore()
+                    mBind.refresh.finishRefresh()
                 }
                 it.exceptionOrNull()?.let {
                     showToast("连接超时，请稍后再试")
