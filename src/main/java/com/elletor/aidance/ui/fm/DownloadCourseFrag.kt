@@ -77,7 +77,7 @@ class DownloadCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
     }
     private lateinit var decoration: StickyDecoration
     /**
-     * Unfiltered result of the last query. doSearch builds new lists from it and never changes it,
+     * Unfiltered result of the last query, minus deleted videos. doSearch builds new lists from it and never changes it,
      * so clearing the keyword restores everything.
      */
     var allCourse = listOf<VideoEntity>()
@@ -202,12 +202,14 @@ class DownloadCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
                             adap.removeAt(i)
                         }
                     }
+                    allCourse = allCourse.filter { it.id.toInt() !in selectList }
                     showToast("删除成功")
                     (mActivity as MineDownloadAct).mBind.tvEdit.performClick()
                 }.await()
             }
         } else {
             showToast("您还没有选中视频")
+            return
         }
         //线上删除视频
         mViewModel.batchOptVideo(
