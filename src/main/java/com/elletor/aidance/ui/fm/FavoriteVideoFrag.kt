@@ -34,7 +34,7 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         ) {
             holder.binding.ivImage.loadRoundCornerImage(item.coverImage, 4.getDp().toInt())
             holder.binding.tvLikeCount.text = item.likeCount
-            if (item.isLiked > 1)
+            if (item.isLiked > 0)
                 holder.binding.ivLike.loadImage(R.drawable.ic_like_red)
             else
                 holder.binding.ivLike.loadImage(R.drawable.ic_like_white)
@@ -100,7 +100,10 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         mViewModel.getFavoriteVideo(1, pageNum).observeForever {
             it.getOrNull()?.run {
                 if (code == 0 && data != null) {
-                    adap.setList(data!!.lists!!)
+                    if (pageNum > 1)
+                        adap.setList(adap.items + data!!.lists!!)
+                    else
+                        adap.setList(data!!.lists!!)
                 }
             }
         }
