@@ -107,9 +107,16 @@ class FocusFrag : BaseFragment<MainViewModel, FragFocusBinding>() {
                             focusAdapter.addAll(it.data!!.lists)
                         }
                     }
+                } else {
+                    if (pageNum > 1) pageNum -= 1
+                    mBind.refresh.finishLoadMore()
+                    mBind.refresh.finishRefresh()
                 }
             }
             it.onFailure {
+                if (pageNum > 1) pageNum -= 1
+                mBind.refresh.finishLoadMore()
+                mBind.refresh.finishRefresh()
                 showToast("连接超时，请稍后再试")
             }
         }
