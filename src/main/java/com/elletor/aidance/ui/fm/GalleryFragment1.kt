@@ -134,6 +134,7 @@ class GalleryFragment1() :
         )
         //视频时长 毫秒
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        retriever.release()
         duration?.let {
             val lDuration = duration.toLong()
             // Integer division drops the tail. For example, a 10 000 ms video with a 3 000 ms
@@ -350,6 +351,7 @@ class GalleryFragment1() :
     private fun initializePlayer(videoUri: Uri?) {
         // Any previous player is released before a new one replaces it in the view and in mainVm.
         player?.release()
+        if (this::backgroundExecutor.isInitialized) backgroundExecutor.shutdown()
         backgroundExecutor = Executors.newSingleThreadScheduledExecutor()
 
         player =
@@ -436,7 +438,7 @@ class GalleryFragment1() :
         if (isPause) {
             // A video that already reached STATE_ENDED is not restarted on resume.
             if (!isPlayEnd) {
-                isPause = true
+                isPause = false
                 mainVm.isPlaying = false
 
                 player?.play()
@@ -575,6 +577,7 @@ class GalleryFragment1() :
 
     private fun runDetectionOnImage(uri: Uri) {
         setUiEnabled(false)
+        if (this::backgroundExecutor.isInitialized) backgroundExecutor.shutdown()
         backgroundExecutor = Executors.newSingleThreadScheduledExecutor()
         updateDisplayView(MediaType.IMAGE)
 
@@ -649,6 +652,7 @@ class GalleryFragment1() :
 
         // Each video run gets its own executor, and displayVideoResult schedules on whichever
         // executor was assigned last.
+        if (this::backgroundExecutor.isInitialized) backgroundExecutor.shutdown()
         backgroundExecutor = Executors.newSingleThreadScheduledExecutor()
         backgroundExecutor.execute {
 
@@ -810,6 +814,11 @@ class GalleryFragment1() :
             // fragment before then would throw, which runCatching absorbs.
             postHelper.clearPoseLandmarker()
         }
+        player?.release()
+        player = null
+        mainVm.player = null
+        threadHandle.looper.quitSafely()
+        if (this::backgroundExecutor.isInitialized) backgroundExecutor.shutdown()
         super.onDestroy()
     }
 
