@@ -18,6 +18,8 @@ class InteractFavoriteFrag : BaseFragment<CommunityViewModel, FragInteractMsgBin
 
     private var pageNum = 1
 
+    private val notificationList = mutableListOf<NotificationBean>()
+
     private val adapter = object : BaseBindAdapter<NotificationBean, ItemInteractOptVideoBinding>() {
         override fun onBindData(
             holder: BindingViewHolder<ItemInteractOptVideoBinding>,
@@ -49,12 +51,14 @@ class InteractFavoriteFrag : BaseFragment<CommunityViewModel, FragInteractMsgBin
         // The loading indicator is shown for every page request and hidden on both success and
         // failure, so it does not stay up after a response.
         showLoad()
-        mViewModel.getNotificationByType(2, pageNum).observeForever {
+        mViewModel.getNotificationByType(2, pageNum).observe(viewLifecycleOwner) {
             it.onSuccess {
                 hideLoad()
                 if (it.code == 0) {
                     it.data?.let { data ->
-                        adapter.setList(data.lists)
+                        if (pageNum == 1) notificationList.clear()
+                        notificationList.addAll(data.lists.orEmpty())
+                        adapter.setList(notificationList.toMutableList())
                     }
                 }else {
                     // Any non-zero code shows the message sent by the server.
