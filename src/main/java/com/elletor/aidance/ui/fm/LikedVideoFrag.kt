@@ -47,6 +47,8 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
 
     private var pageNum:Int = 1
 
+    private val loadedItems = arrayListOf<Record>()
+
 
     override fun initView(savedInstanceState: Bundle?) {
         setClick()
@@ -104,6 +106,8 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             if (result.isSuccess){
                 val bean = result.getOrThrow()
                 if (bean.code ==0 && bean.data != null){
+                    loadedItems.clear()
+                    loadedItems.addAll(bean.data!!.lists!!)
                     adap.setList(bean.data!!.lists!!)
                 }
             }
@@ -132,6 +136,7 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             if (result.isSuccess){
                val bean = result.getOrThrow()
                 if (bean.code == 0){
+                    loadedItems.removeAll(adap.items.filter { it.isSelect })
                     // Walk from the end so each removal only shifts items already visited and the
                     // remaining indices stay valid.
                     for (i in adap.items.size-1 downTo 0){
@@ -152,9 +157,9 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             pageNum=1
             getLikedVideo()
         }else{
-            // The filter runs only over the items already in the adapter, and matching is
+            // The filter runs only over the items of the last loaded page, and matching is
             // case-sensitive.
-            result.addAll(adap.items.filter { it.title.contains(key) })
+            result.addAll(loadedItems.filter { it.title.contains(key) })
             adap.setList(result)
         }
 
