@@ -28,7 +28,14 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
     private val teamMomentVM by activityViewModels<TeamMomentVM>()
 
     private val momentAdap by lazy { TeamMomentAdap() }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isFeatured", isFeatured)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { isFeatured = it.getBoolean("isFeatured", isFeatured) }
         momentAdap.role = teamMomentVM.role
         // Status reads as 0 until the view model has published one.
         momentAdap.userStatus = teamMomentVM.status.value ?: 0
@@ -89,7 +96,7 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
 
     override fun initObserver() {
         super.initObserver()
-        teamMomentVM.status.observeForever {
+        teamMomentVM.status.observe(viewLifecycleOwner) {
             momentAdap.userStatus = it
             // Every status is stored, but only status 1 forces a full redraw; other values show up
             // on the next bind.
@@ -105,11 +112,12 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
                 val bean = it.getOrThrow()
                 if (bean.code == 0) {
                     bean.data?.run {
-                        momentAdap.setList(lists)
+                        if (pageNum == 1) momentAdap.setList(lists) else momentAdap.addAll(lists.orEmpty())
                     }
                 }
             }
             it.exceptionOrNull()
+            if (it.isFailure && pageNum > 1) pageNum--
         }
     }
 
@@ -153,6 +161,7 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
                 }
             }
             it.exceptionOrNull()
+            if (it.isFailure) hideLoad()
         }
     }
 
@@ -164,7 +173,7 @@ class MomentListFrag(private var isFeatured: Boolean = false) : BaseFragment<Dan
                 if (bean.code == 0) {
                     // Unlike like, comment and feature, a top change reloads the list instead of
                     // patching one row.
-                    pageNum = 0
+                    pageNum = 1
                     getData()
                 }
             }
