@@ -20,6 +20,20 @@ class RankGiftFrag(var isWeekRank :Boolean = true, var targetId: Int = 0) : Base
     private var pageNum = 1
     private val adapter by lazy { GiftListAdap() }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            isWeekRank = it.getBoolean("isWeekRank", isWeekRank)
+            targetId = it.getInt("targetId", targetId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isWeekRank", isWeekRank)
+        outState.putInt("targetId", targetId)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvDanceTeam.vertical().adapter = adapter
         adapter.setStateViewLayout(mActivity, R.layout.layout_empty_list)
