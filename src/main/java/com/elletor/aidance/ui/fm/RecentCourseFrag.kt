@@ -51,7 +51,7 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
             getPlayedHistory()
         }.loadMore {
             pageNum ++
-            getPlayedHistory()
+            getPlayedHistory(true)
 
         }
         adap.setOnItemClickListener { _, _, i ->
@@ -67,9 +67,9 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
         }
     }
 
-    private fun getPlayedHistory() {
+    private fun getPlayedHistory(append: Boolean = false) {
         // Type 2 here is the same type that deleteAll clears.
-        mViewModel.getPlayedHistory(2, pageNum).observeForever {
+        mViewModel.getPlayedHistory(2, pageNum).observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 val bean = it.getOrNull()
                 if (bean?.code == 0){
@@ -81,9 +81,11 @@ class RecentCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() 
                         if (!TextUtils.isEmpty(searchKey)){
                             // Date groups are flattened into one list; the title match is a
                             // case-sensitive substring test.
-                            adap.setList(data.lists.flatMap { l -> l.records }.filter { r -> r.title.contains(searchKey) })
+                            val page = data.lists.flatMap { l -> l.records }.filter { r -> r.title.contains(searchKey) }
+                            adap.setList(if (append) adap.data + page else page)
                         }else{
-                            adap.setList(data.lists.flatMap { l -> l.records })
+                            val page = data.lists.flatMap { l -> l.records }
+                            adap.setList(if (append) adap.data + page else page)
                         }
                     }
                 } else{
