@@ -93,7 +93,7 @@ class RecentVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
 
     private fun getPlayedHistory() {
         // Record type 1 is the same type that deleteAll clears.
-        mViewModel.getPlayedHistory(1, pageNum).observeForever { result ->
+        mViewModel.getPlayedHistory(1, pageNum).observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 if (it.code == 0) {
                     // Only works while hosted by MineRecentAct; any other host activity throws
