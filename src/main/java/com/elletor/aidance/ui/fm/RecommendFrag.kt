@@ -52,10 +52,11 @@ class RecommendFrag : BaseFragment<MainViewModel, FragRecommendBinding>() {
     }
 
     /**
-     * Reloads the current page each time the fragment resumes.
+     * Reloads the first page each time the fragment resumes.
      */
     override fun onResume() {
         super.onResume()
+        pageNum = 1
         getData()
     }
 
