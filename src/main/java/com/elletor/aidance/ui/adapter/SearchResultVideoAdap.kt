@@ -78,7 +78,7 @@ class SearchResultVideoAdap :
                     result = it
                 })
             }
-            submitList(trans)
+            addAll(trans)
         }
     }
 }

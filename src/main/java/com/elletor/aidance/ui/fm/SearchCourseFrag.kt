@@ -54,7 +54,7 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
             if (!TextUtils.isEmpty(searchVM.inputStr)) {
                 // The page number is raised before the request, so the next page is fetched.
                 pageNum++
-                onSearch(searchVM.inputStr)
+                onSearch(searchVM.inputStr, true)
             }
         }
         courseAdap.addClickViews(listOf(R.id.iv_video, R.id.iv_like, R.id.tv_like_num)) { _, view: View, position: Int ->
@@ -114,16 +114,20 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
      * @param keyWord:关键词
      */
     override fun onSearch(keyWord: String, isLoadMore: Boolean) {
+        // A new search starts again at page 1.
+        if (!isLoadMore) pageNum = 1
         logE("onSearch,keyWord - $keyWord", "sortType - ${searchVM.sortType},publishTime - ${searchVM.publishTime},durationType - ${searchVM.durationType}")
         searchVM.getVideoList(
             keyWord, 4, pageNum, searchVM.publishTime, searchVM.sortType, searchVM.durationType
         ).observeForever {
+            mBind.refresh.finishRefresh()
+            mBind.refresh.finishLoadMore()
             it.onSuccess {
                 if (it.code == 0) {
                     it.data?.apply {
-                        // The shown items are cleared before adding, so the list holds only the
-                        // page from the latest response.
-                        courseAdap.setList(null)
+                        // The shown items are cleared before adding the first page; later pages
+                        // are appended to the list.
+                        if (pageNum == 1) courseAdap.setList(null)
                         courseAdap.addData(lists, keyWord, 2)
                     }
                     // The background switches to match whether any results are shown.
