@@ -70,7 +70,7 @@ class SearchUserFrag :
         }.loadMore {
             if (!TextUtils.isEmpty(searchVM.inputStr)) {
                 pageNum++
-                onSearch(searchVM.inputStr)
+                onSearch(searchVM.inputStr, true)
             }
         }
     }
@@ -93,20 +93,24 @@ class SearchUserFrag :
                         showToast(it.msg)
                 }
                 .onFailure {
+                    showToast(it.message ?: it.toString())
                 }
         }
     }
 
     override fun onSearch(keyWord: String, isloadMore: Boolean) {
+        // A new search starts again at page 1.
+        if (!isloadMore) pageNum = 1
         logE(
             "onSearch,keyWord - $keyWord",
             "sortType - ${searchVM.sortType},publishTime - ${searchVM.publishTime},durationType - ${searchVM.durationType}"
         )
-        searchVM.searchUser(keyWord, pageNum).observeForever {
+        searchVM.searchUser(keyWord, pageNum).observe(this) {
             it.onSuccess {
                 if (it.code == 0) {
                     it.data?.apply {
-                        userAdap.submitList(this.lists)
+                        if (pageNum == 1) userAdap.submitList(this.lists)
+                        else this.lists?.let { list -> userAdap.addAll(list) }
                     }
                 } else showToast(it.msg)
             }
