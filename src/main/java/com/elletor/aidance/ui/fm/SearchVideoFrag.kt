@@ -73,7 +73,7 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
             if (!TextUtils.isEmpty(searchVM.inputStr)){
                 // The page number is raised before the call, so onSearch asks for the next page.
                 pageNum++
-                onSearch(searchVM.inputStr)
+                onSearch(searchVM.inputStr, true)
             }
         }
     }
@@ -116,6 +116,8 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
 
 
     override fun onSearch(keyWord: String, isloadMore: Boolean) {
+        // A new search starts again at page 1.
+        if (!isloadMore) pageNum = 1
         logE(
             "onSearch,keyWord - ${keyWord}",
             "sortType - ${searchVM.sortType},publishTime - ${searchVM.publishTime}" + ",durationType - ${searchVM.durationType}"
@@ -127,11 +129,11 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
             searchVM.publishTime,
             searchVM.sortType,
             searchVM.durationType
-        ).observeForever {
+        ).observe(viewLifecycleOwner) {
             it.onSuccess {
                 if (it.code == 0) {
                     it.data?.let {
-                        videoAdap.setList(null)
+                        if (pageNum == 1) videoAdap.setList(null)
                         videoAdap.addData(
                             it.lists,
                             keyWord = keyWord,
