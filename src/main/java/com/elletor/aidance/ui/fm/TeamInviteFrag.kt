@@ -37,6 +37,16 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { isMine = it.getBoolean("isMine", isMine) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isMine", isMine)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvCity.vertical().adapter = adap
 
@@ -92,7 +102,7 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
                 // Only code 0 counts as success; any other code shows the server's msg.
                 if (it.code == 0) {
                     // A null data leaves the current rows untouched.
-                    it.data?.let { data -> adap.setList(data.lists) }
+                    it.data?.let { data -> adap.setList(if (pageNum == 1) data.lists else adap.items + data.lists.orEmpty()) }
                 } else {
                     showToast(it.msg)
                 }
@@ -110,7 +120,7 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
             it.onSuccess {
                 hideLoad()
                 if (it.code == 0) {
-                    it.data?.let { data -> adap.setList(data.lists) }
+                    it.data?.let { data -> adap.setList(if (pageNum == 1) data.lists else adap.items + data.lists.orEmpty()) }
                 } else {
                     showToast(it.msg)
                 }
@@ -128,8 +138,9 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
                 it.onSuccess {
                     hideLoad()
                     if (it.code == 0) {
-                        // After a successful accept or reject, the list is fetched again at the
-                        // current pageNum.
+                        // After a successful accept or reject, the list is fetched again from
+                        // page 1.
+                        pageNum = 1
                         getApplyList()
                     } else {
                         showToast(it.msg)
@@ -150,6 +161,7 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
                 it.onSuccess {
                     hideLoad()
                     if (it.code == 0) {
+                        pageNum = 1
                         getOtherInvite()
                     } else {
                         showToast(it.msg)
