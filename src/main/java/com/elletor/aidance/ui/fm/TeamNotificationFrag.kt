@@ -75,7 +75,7 @@ class TeamNotificationFrag : BaseFragment<DanceTeamVM, FragBestTeamBinding>() {
         super.initObserver()
         // Every status value is stored on the adapter, but only 1 redraws all rows. Other values
         // take effect on the next bind.
-        teamMomentVM.status.observeForever {
+        teamMomentVM.status.observe(viewLifecycleOwner) {
             notificationAdap.userStatus = it
             when (it) {
                 //通过 刷新
@@ -94,7 +94,13 @@ class TeamNotificationFrag : BaseFragment<DanceTeamVM, FragBestTeamBinding>() {
                     showToast(it.msg)
                 } else {
                     // When data is null, the current list is kept.
-                    it.data?.let { it1 -> notificationAdap.setList(it1.lists) }
+                    it.data?.let { it1 ->
+                        if (pageNum == 1) {
+                            notificationAdap.setList(it1.lists)
+                        } else {
+                            it1.lists?.let { l -> notificationAdap.addAll(l) }
+                        }
+                    }
                 }
             }
             result.onFailure {
@@ -139,6 +145,8 @@ class TeamNotificationFrag : BaseFragment<DanceTeamVM, FragBestTeamBinding>() {
                     }
                 }
                 result.onFailure {
+                    hideLoad()
+                    it.printStackTrace()
                 }
             }
     }
@@ -155,7 +163,7 @@ class TeamNotificationFrag : BaseFragment<DanceTeamVM, FragBestTeamBinding>() {
         teamMomentVM.topMoment(isTop, mom.id).observeForever { result ->
             result.onSuccess {
                 if (it.code == 0) {
-                    pageNum = 0
+                    pageNum = 1
                     getData()
                 }
             }
