@@ -92,7 +92,7 @@ class UserPublishCourseFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
 
     private fun getUserCourseList() {
 
-        mineVM.getUserCourseList(pageNum).observeForever {
+        mineVM.getUserCourseList(pageNum).observe(viewLifecycleOwner) {
             it.onSuccess {
                 // Only code 0 updates the view; any other code leaves the list and count as they
                 // were.
@@ -100,12 +100,14 @@ class UserPublishCourseFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
 
                     val data = it.data
                     if (data != null) {
-                        // The count is the size of the returned page only. When lists is null or
-                        // empty the label is hidden, so its text never shows "null".
-                        mBind.tvCount.text = "内容${data.lists?.size}"
-                        mBind.tvCount.show(!data.lists.isNullOrEmpty())
-
-                        adap.setList(data.lists)
+                        if (pageNum == 1) {
+                            adap.setList(data.lists)
+                        } else {
+                            adap.setList(adap.data + data.lists.orEmpty())
+                        }
+                        // The count is the number of rows shown; with none the label is hidden.
+                        mBind.tvCount.text = "内容${adap.data.size}"
+                        mBind.tvCount.show(adap.data.isNotEmpty())
                     }
 
                 }
