@@ -34,6 +34,7 @@ class UserPublishVideoFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
      * requesting.
      */
     private var pageNum = 1
+    private val videoItems = mutableListOf<MainVideoBean>()
     private val adap = object : BaseBindAdapter<MainVideoBean, ItemMineVideoBinding>() {
         override fun onBindData(
             holder: BaseBindAdapter.BindingViewHolder<ItemMineVideoBinding>,
@@ -101,20 +102,22 @@ class UserPublishVideoFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
 
     //视频列表
     private fun getVideoList() {
+        val page = pageNum
         val videoList =
-            mineVM.getUserVideoList(1, pageNum)
-        videoList.observeForever {
+            mineVM.getUserVideoList(1, page)
+        videoList.observe(viewLifecycleOwner) {
             val result = it.getOrNull()
             // Only a result with code 0 and non-null data changes the list and count; any other
             // result leaves them as they are.
             if (result != null && result.code == 0) {
                 result.data?.let { data ->
-                    mBind.tvCount.text = "内容${data.lists?.size}"
-                    // The label is hidden when lists is null or empty, so it shows only with at
-                    // least one item.
-                    mBind.tvCount.show(!data.lists.isNullOrEmpty())
-                    // setList replaces the whole adapter list with this page's items.
-                    adap.setList(data.lists)
+                    // Page one replaces the adapter list; later pages are appended to it.
+                    if (page == 1) videoItems.clear()
+                    data.lists?.let { lists -> videoItems.addAll(lists) }
+                    adap.setList(videoItems.toList())
+                    // The count is the number of rows shown; with none the label is hidden.
+                    mBind.tvCount.text = "内容${videoItems.size}"
+                    mBind.tvCount.show(videoItems.isNotEmpty())
                 }
             }
         }
