@@ -20,9 +20,9 @@ object AvgUtils {
      * 0替换为基础分后参与计算
      */
     fun calculateWithBaseScore(scores: List<Float>, baseScore: Float = 20f): Float {
-        // With base 20, [0, 80] gives (20 + 80) / 2 = 50. An empty list averages to NaN, which
-        // coerceIn passes through.
+        // With base 20, [0, 80] gives (20 + 80) / 2 = 50. An empty list returns 0.
         val processedScores = scores.map { if (it == 0f) baseScore else it }
+        if (processedScores.isEmpty()) return 0f
         return processedScores.average().toFloat().coerceIn(0f, 100f)
     }
 
@@ -55,13 +55,14 @@ object AvgUtils {
     fun calculateCompletionWeightedAverage(scores: List<Float>): Float {
         val completedCount = scores.count { it > 0f }
         val validScores = scores.filter { it > 0f }
+        if (validScores.isEmpty()) return 0f
 
         val baseAverage = validScores.average().toFloat()
 
         // 完成度影响因子：完成度越高，影响越小
         val completionFactor = completedCount.toFloat() / scores.size
         // For [0, 80, 60] the average is 70 and the factor 2/3, about 46.67. An empty or all-zero
-        // list averages to NaN.
+        // list returns 0.
         val adjustedScore = baseAverage * completionFactor
 
         return adjustedScore.coerceIn(0f, 100f)
