@@ -116,7 +116,7 @@ object DancePoseScoreCalculator {
                     if (abs(angleDiff) > 15f) {
                         val feedbackText = buildString {
                             append("$subPartName")
-                            append(if (angleDiff > 0) "伸展过度" else "弯曲不足")
+                            append(if (angleDiff > 0) "伸展过度" else "弯曲过度")
                             append("，需要调整${abs(angleDiff).toInt()}度")
                         }
                         feedback.add(feedbackText)
@@ -161,7 +161,7 @@ object DancePoseScoreCalculator {
                         }
                         if (abs(dy) > 0.05f) {
                             if (abs(dx) > 0.05f) append("并")
-                            append(if (dy > 0) "向上" else "向下")
+                            append(if (dy > 0) "向下" else "向上")
                         }
 
                         append("偏移")
@@ -302,7 +302,7 @@ object DancePoseScoreCalculator {
         // 计算有效分数的平均值（过滤掉极低分）
         val stableScores = scores.filter { it > 30f }
         // Only scores above 30 are averaged here, the same cutoff as 有效帧占比 in getScoreAnalysis.
-        val stableAvg = stableScores.average().toFloat()
+        val stableAvg = if (stableScores.isEmpty()) 0f else stableScores.average().toFloat()
 
         // 计算波动性
         val variance = scores.map { (it - avgScore).pow(2) }.average().toFloat()
