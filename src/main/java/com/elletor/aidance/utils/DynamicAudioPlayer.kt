@@ -5,6 +5,7 @@ import android.media.AudioAttributes
 import android.media.SoundPool
 import android.os.Handler
 import android.os.Looper
+import java.util.Collections
 import java.util.concurrent.Executors
 
 /**
@@ -16,6 +17,9 @@ class DynamicAudioPlayer(val context: Context) {
     private var currentSoundId: Int = 0
     private var currentStreamId: Int = 0
     private var isPlaying: Boolean = false
+    private val loadedSoundIds: MutableSet<Int> = Collections.synchronizedSet(HashSet<Int>())
+    @Volatile
+    private var playGeneration: Int = 0
     /**
      * One worker thread, so playback loops never run at the same time.
      */
@@ -42,6 +46,7 @@ class DynamicAudioPlayer(val context: Context) {
             .setAudioAttributes(audioAttributes)
             .setMaxStreams(3)
             .build()
+        soundPool.setOnLoadCompleteListener { _, sampleId, _ -> loadedSoundIds.add(sampleId) }
     }
 
     // 设置播放完毕监听器
@@ -54,6 +59,10 @@ class DynamicAudioPlayer(val context: Context) {
         val resId = context.resources.getIdentifier(audioName, "raw", context.packageName)
         if (resId == 0) return false
 
+        if (currentSoundId != 0) {
+            soundPool.unload(currentSoundId)
+            loadedSoundIds.remove(currentSoundId)
+        }
         currentSoundId = soundPool.load(context, resId, 1)
         return true
     }
@@ -72,13 +81,17 @@ class DynamicAudioPlayer(val context: Context) {
         this.duration = duration
 
         // 开始播放
+        val playId = ++playGeneration
         executor.submit {
-            currentStreamId = soundPool.play(currentSoundId, 1f, 1f, 1, 0, 1f)
+            while (isPlaying && playId == playGeneration && currentSoundId !in loadedSoundIds) {
+                Thread.sleep(10)
+            }
+            if (playId == playGeneration) currentStreamId = soundPool.play(currentSoundId, 1f, 1f, 1, 0, 1f)
 
             val startTime = System.currentTimeMillis()
 
             // duration and targetRate here are this call's parameters, not the fields.
-            while (isPlaying && System.currentTimeMillis() - startTime < duration) {
+            while (isPlaying && playId == playGeneration && System.currentTimeMillis() - startTime < duration) {
                 // 调整播放速率
                 rate += 0.005f * (targetRate - rate)
                 soundPool.setRate(currentStreamId, rate)
@@ -88,12 +101,14 @@ class DynamicAudioPlayer(val context: Context) {
             }
 
             // 回到主线程触发播放完毕回调
-            if (isPlaying) {
-                Handler(Looper.getMainLooper()).post {
-                    playbackCompleteListener?.onPlaybackComplete()
+            if (playId == playGeneration) {
+                if (isPlaying) {
+                    Handler(Looper.getMainLooper()).post {
+                        playbackCompleteListener?.onPlaybackComplete()
+                    }
                 }
+                stopPlaying()
             }
-            stopPlaying()
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.media.SoundPool
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +17,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
+import com.elletor.aidance.R
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.bean.MyDanceTeam
@@ -210,6 +212,9 @@ class BackgroundJobTest : JobTest() {
         })
         assertFalse(player.loadAudio(app, "no_such_sound"))
         player.startPlaying("test", 200, 1.5f)
+        // The platform reports the sample loaded; Robolectric's SoundPool waits to be told.
+        val pool = DynamicAudioPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool
+        shadowOf(pool).notifyResourceLoaded(R.raw.test, true)
         waitUntil { ended }
         player.release()
     }
