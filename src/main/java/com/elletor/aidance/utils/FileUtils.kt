@@ -40,11 +40,11 @@ object FileUtils {
         val mAssetManager = BaseApp.app.assets
 
         //进行copy assets文件
-        val mInputStream = mAssetManager.open(assetName)
-        val mOutputStream = FileOutputStream(file)
-        mInputStream.copyTo(mOutputStream)
-        mInputStream.close()
-        mOutputStream.close()
+        mAssetManager.open(assetName).use { mInputStream ->
+            FileOutputStream(file).use { mOutputStream ->
+                mInputStream.copyTo(mOutputStream)
+            }
+        }
 
         //copy成功后再修改名字
         file.renameTo(targetFile)
