@@ -38,9 +38,11 @@ object LocationUtil {
                     }
                 }
             }
+            continuation.invokeOnCancellation { locationManager.removeUpdates(locationListener) }
             // Registering without a Looper needs one on the calling thread; the IO thread has
             // none, the main thread does.
             scope.launch(Dispatchers.Main) {
+                if (!continuation.isActive) return@launch
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     100L,
