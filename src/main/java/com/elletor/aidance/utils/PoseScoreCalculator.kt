@@ -159,19 +159,18 @@ object PoseScoreCalculator {
                             (currentLandmarks[idx][2] - (currentLandmarks[11][2] + currentLandmarks[12][2]) / 2).pow(2)
                 ) / (currentShoulderWidth + 1e-3f)
 
-                // Deviation scaled by the current video's shoulder width
-                val delta = (sampleDist - currentDist) * currentShoulderWidth
+                // Deviation in units of shoulder width
+                val delta = sampleDist - currentDist
 
-                // Deviations of 0.1 or less are ignored. toInt() truncates, so a delta of 0.5 is
-                // reported as "0 units".
+                // Deviations of 0.1 shoulder widths or less are ignored.
                 if (abs(delta) > 0.1f) {
                     val keyPointName = KEY_POINTS[idx]
                     // A positive delta means the point sits farther from the shoulder center in
                     // the sample than in the current pose.
                     val suggestion = if (delta > 0f) {
-                        "$keyPointName needs to be raised or moved away by ${abs(delta).toInt()} units"
+                        "$keyPointName needs to be raised or moved away by ${"%.2f".format(abs(delta))} units"
                     } else {
-                        "$keyPointName needs to be lowered or moved closer by ${abs(delta).toInt()} units"
+                        "$keyPointName needs to be lowered or moved closer by ${"%.2f".format(abs(delta))} units"
                     }
                     suggestions.add(suggestion)
                 }
