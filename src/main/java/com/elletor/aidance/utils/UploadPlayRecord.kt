@@ -17,10 +17,13 @@ import kotlinx.coroutines.launch
 import rxhttp.toAwait
 import rxhttp.wrapper.utils.GsonUtil
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
 
 object UploadPlayRecord {
 
     private val taskQueue = ConcurrentLinkedQueue<PlayRecordBean>()
+
+    private val uploading = AtomicBoolean(false)
 
     /**
      * 获取任务列表
@@ -32,6 +35,7 @@ object UploadPlayRecord {
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
      fun startTask() {
+        if (!uploading.compareAndSet(false, true)) return
         // Peek rather than poll so the task stays at the head until the server confirms it.
         val task: PlayRecordBean? = taskQueue.peek()
         logE("UploadPlayRecord startTask size--${taskQueue.size}")
@@ -47,12 +51,15 @@ object UploadPlayRecord {
                     // Persists what remains under the key addTask reads, so unfinished tasks
                     // survive a restart.
                     serialize("UploadPlayTask" to GsonUtil.toJson(getTaskQueue()))
+                    uploading.set(false)
                     startTask()
+                } else {
+                    uploading.set(false)
                 }
                 result.onFailure {
                 }
             }
-        }
+        } ?: uploading.set(false)
     }
 
     fun addTask(record: PlayRecordBean) {
