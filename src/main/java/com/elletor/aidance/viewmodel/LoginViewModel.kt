@@ -78,6 +78,7 @@ class LoginViewModel : BaseVM() {
      * 发送验证码后的倒计时60s
      */
     fun startCountDown(textView: TextView){
+        countdownTimer?.cancel()
         // 60,000 ms in total, ticking every 1,000 ms, which gives at most sixty text updates.
         countdownTimer = object : CountDownTimer(60000L, 1000){
             override fun onTick(millisUntilFinished: Long) {
@@ -100,5 +101,11 @@ class LoginViewModel : BaseVM() {
 
         }
         countdownTimer?.start()
+    }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onCleared()
     }
 }
