@@ -30,7 +30,7 @@ public class ExpandTextView extends AppCompatTextView {
     private static final String COLLAPSE_TIP = " 收起";
 
     // 成员变量 - 状态
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private boolean isExpanded = false;
 
     // 成员变量 - 颜色
