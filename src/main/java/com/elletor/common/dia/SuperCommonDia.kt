@@ -27,11 +27,11 @@ class SuperCommonDia(context: Context) : BaseDia<DiaCommonSuperBinding>(context)
     private var showTitle: Boolean = true
 
     override fun initView() {
-        // With no View.OnClickListener set, the button only dismisses and dialogOkAction is never
-        // called. With one set, the listener runs before dialogOkAction and the dialog stays open
+        // With neither a View.OnClickListener nor dialogOkAction set, the button only dismisses.
+        // With either set, the listener runs before dialogOkAction and the dialog stays open
         // unless a callback dismisses it.
         mBind.tvOk.onClick {
-            if (okClick != null) {
+            if (okClick != null || dialogOkAction != null) {
                 okClick?.onClick(it)
                 dialogOkAction?.invoke(this)
             } else {
@@ -41,7 +41,7 @@ class SuperCommonDia(context: Context) : BaseDia<DiaCommonSuperBinding>(context)
         // Same rule as the confirm button, in the reverse order: dialogCancelAction runs before
         // cancelClick, and neither dismisses the dialog.
         mBind.tvCancel.onClick {
-            if (cancelClick != null) {
+            if (cancelClick != null || dialogCancelAction != null) {
                 dialogCancelAction?.invoke(this)
                 cancelClick?.onClick(it)
             } else {
