@@ -1289,6 +1289,7 @@ object RequestRepository {
         RxHttp.smPost("life/danceCoin/gift/senderStats")
             .addKeyNull(key, value)
             .addKeyNull("pageNum", pageNum)
+            .addKeyNull("pageSize", pageSize)
             .addKeyNull("uid", LoginManager.uid)
 
 
