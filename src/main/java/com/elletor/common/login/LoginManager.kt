@@ -68,7 +68,7 @@ object LoginManager {
     fun setLogin(userInfo: UserInfo?) {
         this.loginInfoCache = userInfo
         if (userInfo == null) {//如果为null就reset 会员信息
-            updateUserAccount(null)
+            if (ThreadUtils.isMainThread()) updateUserAccount(null) else runMian { updateUserAccount(null) }
         }
         // LiveData.setValue must run on the main thread, so other threads hand the update to
         // runMian; observers then see it later than the userInfo getter does.
