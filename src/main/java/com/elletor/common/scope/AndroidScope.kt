@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import java.io.Closeable
@@ -32,9 +33,13 @@ open class AndroidScope(
     // Lifecycle observers are added on the main thread: a scope may be opened on any thread.
     init {
         if (lifeEvent != null && lifecycleOwner != null) runMian {
-            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            val observer = LifecycleEventObserver { _, event ->
                 if (event == lifeEvent) cancel()
-            })
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            coroutineContext[Job]?.invokeOnCompletion {
+                runMian { lifecycleOwner.lifecycle.removeObserver(observer) }
+            }
         }
     }
 
