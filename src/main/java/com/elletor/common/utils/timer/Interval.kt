@@ -37,6 +37,7 @@ class Interval(
     fun finish(block: Interval.(Long) -> Unit): Interval = apply { finishers.add(block) }
 
     fun start(): Interval = apply {
+        handler.removeCallbacks(tick)
         count = start
         handler.postDelayed(tick, unit.toMillis(initialDelay))
     }
