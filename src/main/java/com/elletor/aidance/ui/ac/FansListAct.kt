@@ -127,12 +127,12 @@ class FansListAct : BaseActivity<MineViewModel, ActFocusListBinding>() {
         showLoad()
         // Both outcomes call hideLoad(), so the indicator from showLoad() is always dismissed. A
         // non-zero code shows the server message. Null data leaves the current list untouched.
-        mViewModel.getFansList(pageNum).observeForever { r ->
+        mViewModel.getFansList(pageNum).observe(this) { r ->
             r.onSuccess { result ->
                 hideLoad()
                 if (result.code == 0) {
                     result.data?.let {
-                        adapter.setList(it.lists)
+                        if (pageNum == 1) adapter.setList(it.lists) else adapter.setList(adapter.items + it.lists.orEmpty())
                     }
                 } else {
                     showToast(result.msg)

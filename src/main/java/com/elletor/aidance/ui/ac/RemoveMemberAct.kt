@@ -150,15 +150,17 @@ class RemoveMemberAct : BaseActivity<DanceTeamVM, ActGroupMemberListBinding>() {
                         // Role 2 lists only members with role 1 or 2. Role 3 lists everyone except
                         // role-3 members. Any other role value leaves the adapter unchanged.
                         if (role == 2) {
-                            teamAdap.setList(it.`lists`?.filter {
+                            val list = it.`lists`?.filter {
                                 it.role == 1 || it.role == 2
-                            })
+                            }
+                            if (pageNum == 1) teamAdap.setList(list) else teamAdap.setList(teamAdap.items + list.orEmpty())
                         }
 
                         if (role == 3) {
-                            teamAdap.setList(it.`lists`?.filter {
+                            val list = it.`lists`?.filter {
                                 it.role != 3
-                            })
+                            }
+                            if (pageNum == 1) teamAdap.setList(list) else teamAdap.setList(teamAdap.items + list.orEmpty())
                         }
                     }
 
@@ -204,6 +206,7 @@ class RemoveMemberAct : BaseActivity<DanceTeamVM, ActGroupMemberListBinding>() {
                 }.onFailure {
                     it.printStackTrace()
                     hideLoad()
+                    showToast("网络错误，请重试")
                 }
         }
     }

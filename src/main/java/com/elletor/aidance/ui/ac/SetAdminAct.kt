@@ -102,7 +102,7 @@ class SetAdminAct : BaseActivity<DanceTeamVM, ActSetGroupAdminBinding>() {
                 if (it.code == 0) {
                     it.data?.let { data ->
                         val list = data.lists?.filter { member -> member.role != 3 }
-                        adap.setList(list)
+                        if (pageNum == 1) adap.setList(list) else adap.setList(adap.items + list.orEmpty())
                         // The admin count comes from the server response, not from counting roles
                         // in the filtered list.
                         adminNumber = data.adminNumber

@@ -64,7 +64,7 @@ class CityFrag : BaseFragment<MainViewModel, FragCityBinding>(){
                 }
                 R.id.iv_image -> {
                     // pageType 3 matches the list type passed to getVideoList.
-                    val params = arrayOf<Pair<String, Any?>>("pageNum" to pageNum, "currentIndex" to i, "pageType" to 3)
+                    val params = arrayOf<Pair<String, Any?>>("pageNum" to i / pageSize + 1, "currentIndex" to i, "pageType" to 3)
                     val intent = context?.let {
                         Intent(it, VideoPlayerAc::class.java).apply {
                             withArguments(*params)

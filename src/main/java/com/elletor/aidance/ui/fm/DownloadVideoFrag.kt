@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 
 class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
     private val adap = DownloadVideoAdapter()
+    private val loadedItems = arrayListOf<VideoEntity>()
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvCity.vertical(3).adapter = adap
@@ -82,6 +83,8 @@ class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
             val videoList = RoomDb.videoDataDao.queryByUidASC(LoginManager.uid, 1)
             // The query runs on IO, but the adapter is updated on the main thread.
             val job = runMain {
+                loadedItems.clear()
+                loadedItems.addAll(videoList)
                 adap.setList(videoList)
             }
             job.await()
@@ -119,6 +122,7 @@ class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
             scopeLife(dispatcher = Dispatchers.IO) {
                 RoomDb.videoDataDao.deleteByIds(selectList)
                 val job = runMain {
+                    loadedItems.removeAll(adap.items.filter { it.isSelect })
                     // Walk backwards so each removeAt only shifts items already visited, leaving
                     // the indices still to check valid.
                     for (i in adap.items.size - 1 downTo 0) {
@@ -142,10 +146,9 @@ class DownloadVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         if (TextUtils.isEmpty(keyWord)) {
             getDownloadVideo()
         } else {
-            // Filters what the adapter currently shows, so each search narrows the previous
-            // result; an empty keyword reloads the full list from the database instead. Matching
-            // is case-sensitive.
-            data.addAll(adap.items.filter { it.title.contains(keyWord) })
+            // Filters the full loaded list, not what the adapter currently shows; an empty keyword
+            // reloads the full list from the database instead. Matching is case-sensitive.
+            data.addAll(loadedItems.filter { it.title.contains(keyWord) })
             adap.setList(data)
         }
     }

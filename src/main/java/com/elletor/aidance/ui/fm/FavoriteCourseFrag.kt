@@ -88,7 +88,7 @@ class FavoriteCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
             getFavoriteVideos()
         }.loadMore {
             pageNum++
-            getFavoriteVideos()
+            getFavoriteVideos(true)
         }
 
         adap.addClickViews(listOf(R.id.iv, R.id.cb_select)){ _, view, i ->
@@ -125,7 +125,7 @@ class FavoriteCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
         }
     }
 
-    private fun getFavoriteVideos() {
+    private fun getFavoriteVideos(append: Boolean = false) {
         mViewModel.getFavoriteVideo(2, pageNum).observeForever { result ->
             result.onSuccess { bean->
                 if (bean.code == 0 && bean.data != null) {
@@ -134,10 +134,11 @@ class FavoriteCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>(
                         // Each fetched page is filtered by the text currently in the host's search
                         // box, so refreshing or paging keeps the search applied.
                         if (!TextUtils.isEmpty(searchWord)) {
-                            adap.setList(it.lists!!.filter { v -> v.title.contains(searchWord) })
+                            val page = it.lists!!.filter { v -> v.title.contains(searchWord) }
+                            adap.setList(if (append) adap.items + page else page)
                             return@let
                         }
-                        adap.setList(it.lists!!)
+                        adap.setList(if (append) adap.items + it.lists!! else it.lists!!)
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.template.image.loadRoundCornerImage
 
 class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
     private var pageNum = 1
+    private val loadedItems = arrayListOf<Record>()
     private val adap = object : BaseBindAdapter<Record, ItemMineVideoBinding>() {
         var isEdit = false
 
@@ -81,10 +82,10 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
                 val ctx = context
                 val intent = if (ctx != null) {
                     Intent(ctx, CommonPlayerAct::class.java).apply {
-                        // The player gets the current page number and the tapped position.
+                        // The player gets the tapped item's page number and position.
                         withArguments(
                             "pageType" to 3,
-                            "pageNum" to pageNum,
+                            "pageNum" to position / 20 + 1,
                             "currentIndex" to position,
                             "keyWord" to ""
                         )
@@ -100,10 +101,9 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         mViewModel.getFavoriteVideo(1, pageNum).observeForever {
             it.getOrNull()?.run {
                 if (code == 0 && data != null) {
-                    if (pageNum > 1)
-                        adap.setList(adap.items + data!!.lists!!)
-                    else
-                        adap.setList(data!!.lists!!)
+                    if (pageNum == 1) loadedItems.clear()
+                    loadedItems.addAll(data!!.lists!!)
+                    adap.setList(loadedItems.toMutableList())
                 }
             }
         }
@@ -139,13 +139,15 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
         }
         mViewModel.batchOptVideo(4, videoIds).observeForever {
             it.getOrNull()?.run {
-                if (code == 0)
+                if (code == 0) {
+                    loadedItems.removeAll(adap.items.filter { it.isSelect })
                     // Walk backwards so each removeAt leaves the indices still to be checked
                     // unchanged.
                     for (i in adap.items.size - 1 downTo 0) {
                         if (adap.items[i].isSelect)
                             adap.removeAt(i)
                     }
+                }
             }
         }
     }
@@ -155,9 +157,9 @@ class FavoriteVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>()
             pageNum = 1
             getFavoriteVideos()
         } else {
-            // Filtering covers only the items already loaded; an empty keyword reloads page 1
-            // instead, which brings back the full list.
-            adap.setList(adap.items.filter { it.title.contains(keyWord) })
+            // Filtering covers every loaded item, not just the shown ones; an empty keyword reloads
+            // page 1 instead, which brings back the full list.
+            adap.setList(loadedItems.filter { it.title.contains(keyWord) })
         }
     }
 }

@@ -66,7 +66,7 @@ class FocusFrag : BaseFragment<MainViewModel, FragFocusBinding>() {
                             VideoPlayerAc::class.java
                         ).apply {
                             // pageType 2 matches the type this list passes to getVideoList.
-                            withArguments("pageNum" to pageNum, "currentIndex" to position, "pageType" to 2)
+                            withArguments("pageNum" to position / pageSize + 1, "currentIndex" to position, "pageType" to 2)
                         }
                     } ?: Intent()
                     startActivity(intent)

@@ -37,6 +37,16 @@ class InteractMsgFrag(var notificationType: Int = 0) : BaseFragment<CommunityVie
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { notificationType = it.getInt("notificationType", notificationType) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("notificationType", notificationType)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvDanceTeam.vertical().adapter = adapter
         // The empty layout shows while the list has no items.
@@ -86,7 +96,7 @@ class InteractMsgFrag(var notificationType: Int = 0) : BaseFragment<CommunityVie
                 hideLoad()
                 // Only code 0 counts as success. Null data leaves the shown list unchanged, and
                 // any other code shows the server message.
-                if (it.code == 0) it.data?.let { data -> adapter.setList(data.lists) }
+                if (it.code == 0) it.data?.let { data -> if (pageNum == 1) adapter.setList(data.lists) else adapter.setList(adapter.items + data.lists.orEmpty()) }
                 else showToast(it.msg)
             }
             result.onFailure {

@@ -62,7 +62,7 @@ class LikedCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             getLikedVideo()
         }.loadMore {
             pageNum++
-            getLikedVideo()
+            getLikedVideo(true)
         }
 
         adap.addClickViews(listOf(R.id.iv, R.id.cb_select)) { _, _, position ->
@@ -95,7 +95,7 @@ class LikedCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
 
     }
 
-    private fun getLikedVideo() {
+    private fun getLikedVideo(append: Boolean = false) {
         mViewModel.getLikedVideo(2, pageNum).observeForever {
             it.onSuccess { baseBean ->
                 if (baseBean.code == 0 && baseBean.data != null) {
@@ -105,11 +105,12 @@ class LikedCourseFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
                     baseBean.data?.let {
                         if (!TextUtils.isEmpty(s)) {
                             // Only titles containing the search text are kept (case-sensitive).
-                            adap.setList(it.lists!!.filter {
+                            val page = it.lists!!.filter {
                                 it.title.contains(s)
-                            }.toMutableList())
+                            }
+                            adap.setList(if (append) adap.items + page else page)
                         } else {
-                            adap.setList(it.lists!!)
+                            adap.setList(if (append) adap.items + it.lists!! else it.lists!!)
                         }
 
                     }

@@ -83,11 +83,11 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
                 }
 
             }else{
-                // The current page number and the tapped position go to the player so it can start
-                // at this item.
+                // The tapped item's page and position go to the player so it can start at this
+                // item.
                 val params = arrayOf<Pair<String, Any?>>(
                     "pageType" to 1,
-                    "pageNum" to pageNum,
+                    "pageNum" to position / 20 + 1,
                     "currentIndex" to position,
                     "keyWord" to "",
                 )
@@ -106,9 +106,9 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             if (result.isSuccess){
                 val bean = result.getOrThrow()
                 if (bean.code ==0 && bean.data != null){
-                    loadedItems.clear()
+                    if (pageNum == 1) loadedItems.clear()
                     loadedItems.addAll(bean.data!!.lists!!)
-                    adap.setList(bean.data!!.lists!!)
+                    adap.setList(loadedItems.toMutableList())
                 }
             }
         }
@@ -157,7 +157,7 @@ class LikedVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             pageNum=1
             getLikedVideo()
         }else{
-            // The filter runs only over the items of the last loaded page, and matching is
+            // The filter runs over the items of every loaded page, and matching is
             // case-sensitive.
             result.addAll(loadedItems.filter { it.title.contains(key) })
             adap.setList(result)

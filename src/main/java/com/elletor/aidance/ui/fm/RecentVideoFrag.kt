@@ -69,7 +69,7 @@ class RecentVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
             getPlayedHistory()
         }.loadMore {
             pageNum++
-            getPlayedHistory()
+            getPlayedHistory(true)
         }
         adap.setOnItemClickListener { adapter, view, position ->
             val context = context
@@ -80,7 +80,7 @@ class RecentVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
                         CommonPlayerAct::class.java
                     ).withArguments(
                         "pageType" to 2,
-                        "pageNum" to pageNum,
+                        "pageNum" to position / 20 + 1,
                         "currentIndex" to position,
                         "keyWord" to ""
                     )
@@ -91,7 +91,7 @@ class RecentVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
         }
     }
 
-    private fun getPlayedHistory() {
+    private fun getPlayedHistory(append: Boolean = false) {
         // Record type 1 is the same type that deleteAll clears.
         mViewModel.getPlayedHistory(1, pageNum).observe(viewLifecycleOwner) { result ->
             result.onSuccess {
@@ -103,13 +103,15 @@ class RecentVideoFrag : BaseFragment<MineAreaViewModel, FragFavoriteBinding>() {
                     it.data?.let { bean ->
                         if (!TextUtils.isEmpty(keyWord)) {
                             // The keyword filter is case-sensitive and applies only to the records
-                            // in this response. setList replaces the adapter contents each time,
-                            // including after loadMore.
-                            adap.setList(bean.lists.flatMap { it.records }.filter {
+                            // in this response. loadMore appends them; other loads replace the
+                            // adapter contents.
+                            val page = bean.lists.flatMap { it.records }.filter {
                                 it.title.contains(keyWord)
-                            })
+                            }
+                            adap.setList(if (append) adap.items + page else page)
                         } else {
-                            adap.setList(bean.lists.flatMap { it.records })
+                            val page = bean.lists.flatMap { it.records }
+                            adap.setList(if (append) adap.items + page else page)
                         }
                     }
                 } else {

@@ -87,10 +87,13 @@ class RecommendFrag : BaseFragment<MainViewModel, FragRecommendBinding>() {
                     }else{
                         mBind.refresh.setBackgroundColor(mActivity.getColor(R.color.common_color_3))
                     }
+                }else{
+                    if (pageNum > 1) pageNum--
                 }
             }
             // Every failure shows the same timeout message, whatever its cause.
             if ( it.exceptionOrNull() != null) {
+                if (pageNum > 1) pageNum--
                 showToast("连接超时，请稍后再试")
 
             }

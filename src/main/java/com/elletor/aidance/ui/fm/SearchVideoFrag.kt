@@ -42,7 +42,7 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
                     // The player opens at the tapped position in the results for the same keyword.
                     val params = arrayOf<Pair<String, Any?>>(
                         "pageType" to 4,
-                        "pageNum" to 1,
+                        "pageNum" to pos / 20 + 1,
                         "currentIndex" to pos,
                         "keyWord" to searchVM.inputStr,
                     )

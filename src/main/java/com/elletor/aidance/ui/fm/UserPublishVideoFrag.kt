@@ -77,7 +77,7 @@ class UserPublishVideoFrag : BaseFragment<BaseVM, FragMineVideoBinding>() {
         adap.setOnItemClickListener { _, _, position ->
             val pairs = arrayOf<Pair<String, Any?>>(
                 Pair("pageType", 5),
-                Pair("pageNum", pageNum),
+                Pair("pageNum", position / 20 + 1),
                 Pair("currentIndex", position),
                 Pair("keyWord", ""),
                 Pair("targetUid", mineVM.targetUid)
