@@ -113,7 +113,6 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             if (notify) {
                 if (animate) {
                     notifyItemChanged(position)
-                    notifyItemRangeRemoved(startPosition, subItemCount)
                 } else {
                     notifyDataSetChanged()
                 }
@@ -225,7 +224,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
             val node = items[i]
             if (node.isExpanded) {
                 // Skip the node itself plus all rows shown beneath it.
-                i += getTotalChildCount(node) + 1
+                i += expandNodes(listOf(node)).size
             } else {
                 ++i
             }
@@ -281,9 +280,9 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
         parentNode.children.add(childIndex, childNode)
         val pos = items.indexOf(parentNode)
         if (pos != -1 && parentNode.isExpanded) {
-            // Skips every earlier sibling plus the rows of the expanded ones. For example,
-            // childIndex 2, child 0 collapsed, child 1 expanded with 3 rows gives 5, so the node
-            // goes in at pos + 6.
+            // Skips every earlier sibling plus its rows from expandNodes. For example, childIndex
+            // 2, child 0 without replies, child 1 expanded with 3 children gives 1 + 5 = 6, so the
+            // node goes in at pos + 7.
             add(pos + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1, childNode)
         }
     }
@@ -355,15 +354,7 @@ abstract class BaseCommentAdap : BaseMultiItemAdapter<BaseNode>() {
     }
 
     private fun getVisibleChildrenBeforeIndex(parentNode: BaseNode, childIndex: Int): Int {
-        var itemCount = 0
-
-        for (i in 0 until childIndex) {
-            if (parentNode.children[i].isExpanded) {
-                itemCount += getTotalChildCount(parentNode.children[i])
-            }
-            itemCount++
-        }
-        return itemCount
+        return expandNodes(parentNode.children.subList(0, childIndex)).size
     }
 
     /**

@@ -30,6 +30,7 @@ object AvgUtils {
      * 加权计算 - 0值只计入权重
      */
     fun calculateWeightedAverage(scores: List<Float>, zeroWeight: Float = 0.2f): Float {
+        if (scores.isEmpty()) return 0f
         var weightedSum = 0.0
 
         scores.forEach { score ->

@@ -3,6 +3,7 @@ package com.elletor.aidance.utils
 import android.content.Context
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -194,6 +195,7 @@ class PlayerUtils private constructor(context: Context) {
                             // runCatching keeps a queue already emptied by cancelPreload or
                             // releaseAll from throwing here.
                             runCatching { preloadQueue.removeAt(0) }
+                            player.removeListener(this)
                             task.isPreloading = false
                             preloadListeners.forEach {
                                 it.onPreloadComplete(task.videoId)
@@ -206,10 +208,12 @@ class PlayerUtils private constructor(context: Context) {
                             if (task.retryCount < maxRetryCount) {
                                 task.retryCount++
                                 task.isPreloading = false
+                                player.removeListener(this)
                                 startPreload()
                             } else {
                                 preloadQueue.removeAt(0)
                                 task.isPreloading = false
+                                player.removeListener(this)
                                 preloadListeners.forEach {
                                     it.onPreloadError(task.videoId, Exception("Preload failed after $maxRetryCount retries"))
                                 }
@@ -217,6 +221,10 @@ class PlayerUtils private constructor(context: Context) {
                             }
                         }
                     }
+                }
+
+                override fun onPlayerError(error: PlaybackException) {
+                    onPlaybackStateChanged(Player.STATE_ENDED)
                 }
             })
             player.setMediaSource(createMediaSource(task.url))
@@ -309,6 +317,7 @@ class PlayerUtils private constructor(context: Context) {
 
     fun destroy() {
         releaseAll()
+        playerCache.release()
         instance = null
     }
 }

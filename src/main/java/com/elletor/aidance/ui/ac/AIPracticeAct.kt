@@ -136,12 +136,15 @@ class AIPracticeAct : BaseActivity<MainVm, ActAiPracitceBinding>(), TextToSpeech
           }
           // 仅在需要回弹时启动动画
           if (targetX != view.x || targetY != view.y) {
-            animator.setFloatValues(view.x, targetX, view.y, targetY)
+            val startX = view.x
+            val startY = view.y
+            animator.removeAllUpdateListeners()
+            animator.setFloatValues(0f, 1f)
             animator.duration = 300
             animator.addUpdateListener { a ->
-              val values = a.animatedValue as FloatArray
-              view.x = values[0]
-              view.y = values[1]
+              val fraction = a.animatedValue as Float
+              view.x = startX + (targetX - startX) * fraction
+              view.y = startY + (targetY - startY) * fraction
             }
             animator.start()
           }

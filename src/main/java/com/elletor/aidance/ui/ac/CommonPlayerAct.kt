@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewpager2.widget.ViewPager2
@@ -177,11 +178,18 @@ class CommonPlayerAct : BaseActivity<MainViewModel, AcPlayerBinding>() {
         endListener?.let { currentPlayer?.removeListener(it) }
         currentPlayer = player
         // A listener is added on every selection of this page, replacing the previous one.
-        // Reaching STATE_ENDED reports operation 6 for the video at this position.
+        // Reaching STATE_ENDED or a repeat reports operation 6 for the video at this position.
         endListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_ENDED) {
+                    mViewModel.optVideo(6, videoAdapter.items[position].id)
+                }
+            }
+
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                super.onMediaItemTransition(mediaItem, reason)
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
                     mViewModel.optVideo(6, videoAdapter.items[position].id)
                 }
             }

@@ -61,7 +61,7 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
                             mBind.tvCancelApply.show()
                             mBind.tvApplyJoin.show(false)
                         } else showToast(it.msg)
-                    }.onFailure { hideLoad();it.printStackTrace() }
+                    }.onFailure { hideLoad();it.printStackTrace();showToast("网络错误，请重试") }
             }
         }
         mBind.tvCancelApply.onClick {
@@ -75,7 +75,7 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
                             mBind.tvCancelApply.show(false)
                             mBind.tvApplyJoin.show(true)
                         } else showToast(it.msg)
-                    }.onFailure { hideLoad();it.printStackTrace() }
+                    }.onFailure { hideLoad();it.printStackTrace();showToast("网络错误，请重试") }
             }
         }
     }

@@ -63,17 +63,17 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
             finish()
         }
         mBind.llSetManager.onClick {
-            SetAdminAct::class.start("teamId" to teamInfo.member?.danceTeamId)
+            if (::teamInfo.isInitialized) SetAdminAct::class.start("teamId" to teamInfo.member?.danceTeamId)
         }
         mBind.llTransferLeader.onClick {
-            TransferTeamLeaderAct::class.start("teamId" to teamInfo.member?.danceTeamId)
+            if (::teamInfo.isInitialized) TransferTeamLeaderAct::class.start("teamId" to teamInfo.member?.danceTeamId)
         }
         mBind.rlMember.onClick {
-            DanceTeamMemberListAct::class.start("teamId" to teamInfo.member?.danceTeamId)
+            if (::teamInfo.isInitialized) DanceTeamMemberListAct::class.start("teamId" to teamInfo.member?.danceTeamId)
         }
 
         mBind.llMyName.onClick {
-            ModifyNameInTeamAct::class.start(
+            if (::teamInfo.isInitialized) ModifyNameInTeamAct::class.start(
                 "teamId" to teamInfo.member?.danceTeamId.toString(),
                 "currentName" to mBind.tvMyName.text,
                 "isGroup" to 2
@@ -81,7 +81,7 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
         }
         mBind.rlNotice.onClick {
             // Only roles 2 and 3 can open the notice editor. For other roles the tap does nothing.
-            if (teamInfo.role == 3 || teamInfo.role == 2) {
+            if (::teamInfo.isInitialized && (teamInfo.role == 3 || teamInfo.role == 2)) {
                 ModifyNoticeAct::class.start(
                     "teamId" to teamInfo.member?.danceTeamId.toString(),
                     "currentNotice" to mBind.tvNoice.text,
@@ -109,7 +109,7 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
 
         mBind.layoutGroup.onClick {
             // Team info editing follows the same rule as the notice: roles 2 and 3 only.
-            if (teamInfo.role == 3 || teamInfo.role == 2) {
+            if (::teamInfo.isInitialized && (teamInfo.role == 3 || teamInfo.role == 2)) {
                 TeamInfoAct::class.start("teamId" to teamInfo.member!!.danceTeamId)
             }
         }
@@ -126,7 +126,7 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
 
     private fun getData() {
         showLoad()
-        mViewModel.getMyDanceTeam().observeForever { result ->
+        mViewModel.getMyDanceTeam().observe(this) { result ->
             result.onSuccess {
                 hideLoad()
                 if (it.code == 0) {
@@ -150,7 +150,7 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
 
     private fun getDanceMemberList(teamId: Int) {
         showLoad()
-        mViewModel.getDanceMemberList(teamId, 1).observeForever {
+        mViewModel.getDanceMemberList(teamId, 1).observe(this) {
             it.onSuccess {
                 hideLoad()
                 if (it.code == 0) {

@@ -225,7 +225,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
     private fun getGroupDetail() {
         // Blocks cancelling while the detail loads, since most click handlers read groupDetail.
         showLoad(isCancelable = false)
-        mViewModel.getGroupDetail(chatId.toLong()).observeForever {
+        mViewModel.getGroupDetail(chatId.toLong()).observe(this) {
             it.onSuccess { bean ->
                 hideLoad()
                 if (bean.code == 0) {
@@ -249,7 +249,7 @@ class ManageGroupAct : BaseActivity<ChatGroupViewModel, ActManageGroupBinding>()
     @SuppressLint("NotifyDataSetChanged")
     private fun getGroupInfoList() {
         showLoad()
-        mViewModel.getGroupInfoList(chatId.toLong()).observeForever {
+        mViewModel.getGroupInfoList(chatId.toLong()).observe(this) {
             it.onSuccess { bean ->
                 hideLoad()
                 if (bean.code == 0) {

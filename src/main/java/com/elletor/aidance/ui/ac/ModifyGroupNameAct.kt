@@ -159,9 +159,10 @@ class ModifyGroupNameAct : BaseActivity<BaseVM, ActModifyGroupNameBinding>() {
                         finish()
                     }
                 }.onFailure {
-                    // A request failure only logs and hides the loader; no toast is shown.
+                    // A request failure logs, hides the loader and shows a toast.
                     it.printStackTrace()
                     hideLoad()
+                    showToast("修改失败，请重试")
                 }
 
         }

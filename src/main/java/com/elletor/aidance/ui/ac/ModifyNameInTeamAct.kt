@@ -100,11 +100,12 @@ class ModifyNameInTeamAct : BaseActivity<DanceTeamVM, ActModifyNameInTeamBinding
                     }
                 }
 
-                // On failure the loading state is cleared and the screen stays open, with no
-                // message shown.
+                // On failure the loading state is cleared, a message is shown and the screen stays
+                // open.
                 result.onFailure {
                     it.printStackTrace()
                     hideLoad()
+                    showToast("修改失败，请重试")
                 }
             }
         } else {
@@ -123,6 +124,7 @@ class ModifyNameInTeamAct : BaseActivity<DanceTeamVM, ActModifyNameInTeamBinding
                 result.onFailure {
                     it.printStackTrace()
                     hideLoad()
+                    showToast("修改失败，请重试")
                 }
             }
         }

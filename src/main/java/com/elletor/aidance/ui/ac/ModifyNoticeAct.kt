@@ -113,10 +113,10 @@ class ModifyNoticeAct : BaseActivity<DanceTeamVM, ActModifyNoticeBinding>() {
                     showToast(it.msg)
                 }
             }.onFailure {
-                // A failed request only hides the loading view; no message is shown and the page
-                // stays open.
+                // A failed request hides the loading view and shows a message; the page stays open.
                 it.printStackTrace()
                 hideLoad()
+                showToast("修改失败，请重试")
             }
         }
     }
@@ -144,6 +144,7 @@ class ModifyNoticeAct : BaseActivity<DanceTeamVM, ActModifyNoticeBinding>() {
             }.onFailure {
                 it.printStackTrace()
                 hideLoad()
+                showToast("修改失败，请重试")
             }
         }
     }

@@ -336,6 +336,7 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
             val time = 3L
             Interval(0, 1, TimeUnit.SECONDS, time, 1)
                 .subscribe {
+                    if (isDestroyed) return@subscribe
                     it.logE("进度")
                     mBind.ivPlay?.show(false)
                     mBind.tvPlay.text = "$it"
@@ -348,6 +349,7 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
                     }
                 }
                 .finish {
+                    if (isDestroyed) return@finish
                     mBind.tvPlay?.show(false)
                     mBind.ivPlay?.show(false)
                     mBind.compair.show(false)

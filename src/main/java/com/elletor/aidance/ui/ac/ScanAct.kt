@@ -161,7 +161,7 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
         val groupType = uri.getQueryParameter("groupType")
 
         // Only the first usable parameter is handled, in the order UID, DanceTeamID, GroupID.
-        // UID and DanceTeamID are converted with toInt, so they are used only when numeric.
+        // UID, DanceTeamID and GroupID are parsed as numbers, so they are used only when numeric.
         if (UID?.toIntOrNull() != null){
             val context: Context = this
             val intent = Intent(context, OthersPeopleAct::class.java)
@@ -173,7 +173,7 @@ class ScanAct: BaseActivity<BaseVM, ActScanBinding>() {
             finish()
         } else if (DanceTeamID?.toIntOrNull() != null){
             getMyDanceTeam(DanceTeamID!!.toInt(),TeamName?:"")
-        }else if (!TextUtils.isEmpty(GroupID)){
+        }else if (GroupID?.toLongOrNull() != null){
             applyGroup(GroupID!!,groupType?:"")
         }else{
             remoteView?.resumeContinuouslyScan()

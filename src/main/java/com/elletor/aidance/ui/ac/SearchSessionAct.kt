@@ -47,6 +47,8 @@ class SearchSessionAct : BaseActivity<SearchViewModel, ActSearchSessionBinding>(
         }
     }
 
+    private var searchSeq = 0
+
     override fun initView(savedInstanceState: Bundle?) {
         // User results come first and group results are appended after them in the same list.
         QuickAdapterHelper.Builder(userAdap).build().apply {
@@ -106,6 +108,7 @@ class SearchSessionAct : BaseActivity<SearchViewModel, ActSearchSessionBinding>(
                     // appears once the input is erased.
                     userAdap.submitList(null as ArrayList<SearchResultUserBean>?)
                     groupAdap.submitList(null as ArrayList<GroupDetail>?)
+                    searchSeq++
                     showEmpty()
                 } else {
                     // Every non-empty edit starts a new search, so results follow typing without
@@ -118,7 +121,10 @@ class SearchSessionAct : BaseActivity<SearchViewModel, ActSearchSessionBinding>(
 
     private fun doSearch(inpStr: String) {
         // Requests page 1 with a page size of 999, so the results come back as one page.
+        val seq = ++searchSeq
         mViewModel.searchUser(inpStr, 1, 999).observeForever { result ->
+            // Only the responses to the most recent search update the lists.
+            if (seq != searchSeq) return@observeForever
             result.onSuccess {
                 if (it.code == 0) {
                     // When data is null the previous user list stays on screen; only a non-null
@@ -137,6 +143,7 @@ class SearchSessionAct : BaseActivity<SearchViewModel, ActSearchSessionBinding>(
         }
 
         mViewModel.searchGroup(inpStr).observeForever { result ->
+            if (seq != searchSeq) return@observeForever
             result.onSuccess {
                 if (it.code == 0) {
                     it.data?.apply { groupAdap.submitList(lists) }

@@ -63,6 +63,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
         }
     }
     private var currentPlayer: ExoPlayer? = null
+    private var pagedAtCount = -1
     private var endListener: Player.Listener? = null
     private var isPause = false
 
@@ -113,7 +114,8 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
                     preloadNextVideo(position)
 
                     // 检查是否需要加载更多
-                    if (position == (videoAdapter.itemCount - 1 - 2).coerceAtLeast(0)) {
+                    if (position == (videoAdapter.itemCount - 1 - 2).coerceAtLeast(0) && pagedAtCount != videoAdapter.itemCount) {
+                        pagedAtCount = videoAdapter.itemCount
                         // pageNum is raised before the request, so loadVideos asks for the next
                         // page.
                         pageNum+=1

@@ -55,7 +55,7 @@ class FirstCommentAdap: BaseBindAdapter<CommentBean, ItemFirstCommentBinding>() 
             // Removes every reply above the placeholder, leaving it at index 0.
             adap.removeAtRange(0 until pos)
             adap.notifyItemRangeChanged(0, pos)
-            onFoldClick?.invoke(position)
+            onFoldClick?.invoke(holder.bindingAdapterPosition)
         }
         adap.addOnItemChildClickListener(R.id.tv_reply) { _, v, pos ->
             onReplyClick?.invoke(adap, pos)

@@ -2,6 +2,7 @@ package com.elletor.aidance.ui.adapter
 
 import android.app.Activity
 import android.text.TextUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.elletor.aidance.bean.CommentUser
 import com.elletor.aidance.bean.MomentResultBean
 import com.elletor.aidance.databinding.ItemDanceTeamBinding
@@ -110,9 +111,10 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
             adap.saveParentName(item.commentUsers)
             // Tapping a comment replies to it.
             adap.setOnItemClickListener { _, _, commentPosition ->
-                onReplyListener?.invoke(position, item, item.commentUsers[commentPosition])
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onReplyListener?.invoke(pos, item, item.commentUsers[commentPosition])
             }
-            // commentPosition indexes commentUsers; the outer position is the moment row passed to
+            // commentPosition indexes commentUsers; the row's current position is passed to
             // onCommentDelete.
             adap.setOnItemLongClickListener { adapter, view, commentPosition ->
                 val commentBean = item.commentUsers[commentPosition]
@@ -120,8 +122,9 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
                 if (role == 3 || role == 2 || commentBean.userId == LoginManager.uid) {
                     DeleteCommentPop(context as Activity).apply {
                         onDelete = {
-                            this@TeamMomentAdap.onCommentDelete?.invoke(
-                                position,
+                            val pos = holder.bindingAdapterPosition
+                            if (pos != RecyclerView.NO_POSITION) this@TeamMomentAdap.onCommentDelete?.invoke(
+                                pos,
                                 item,
                                 commentBean
                             )
@@ -142,9 +145,9 @@ class TeamMomentAdap(var role: Int = 0, var userStatus: Int = 0, var isNotice: B
         holder.binding.ivMore.onClick {
             MomentOptPop(context as Activity, item, role, isNotice).apply {
                 onClick = {
-                    // it is the option chosen in the pop; position and item are the values
-                    // captured at bind time.
-                    onOptListener?.invoke(position, item, it)
+                    // it is the option chosen in the pop; the position is the row's current one.
+                    val pos = holder.bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) onOptListener?.invoke(pos, item, it)
                 }
             }.showByView(it)
         }

@@ -155,6 +155,13 @@ class AiPracticeFrag : BaseFragment<CameraViewModel, FragAiPracticeBinding>(),
         }
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        mainVm.player = null
+        super.onDestroy()
+    }
+
     override fun onResults(resultBundle: PoseLandmarkerHelper.ResultBundle) {
     }
 

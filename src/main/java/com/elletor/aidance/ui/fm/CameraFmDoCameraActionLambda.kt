@@ -48,6 +48,7 @@ internal class CameraFmDoCameraActionLambda(
             time + 200,
             0L
         )
+        if (mCurrentModels.isEmpty()) return
         mCurrentModels.map { it.timestamp }.logE("时间输出")
         val listOf = mCurrentModels.map { modelFrame ->
             val mCurrentModel = modelFrame.landmarks

@@ -313,7 +313,6 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
             }
         val qualitySelector = QualitySelector.from(Quality.HIGHEST)
         recorder = Recorder.Builder()
-            .setExecutor(Executors.newSingleThreadExecutor())
             .setQualitySelector(qualitySelector)
             .build()
         videoCapture = VideoCapture.withOutput(recorder!!)

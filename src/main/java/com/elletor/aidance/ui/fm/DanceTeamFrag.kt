@@ -102,7 +102,7 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
                     // Runs on every success, including a non-zero code or null data, so the
                     // loading view is always cleared.
                     hideLoad()
-                }.onFailure { hideLoad() }
+                }.onFailure { hideLoad(); showToast("网络错误，请重试") }
             }
         }
 
@@ -217,7 +217,7 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
     private fun getData() {
         // 检查我是否拥有舞队
         showLoad(null, false)
-        mViewModel.myDanceTeam.observeForever {
+        mViewModel.myDanceTeam.observe(viewLifecycleOwner) {
             it.onSuccess {
                 if (it.code == 0) {
                     it.data?.let {

@@ -181,6 +181,8 @@ class SearchMixFrag : BaseFragment<BaseVM, FragSearchMixBinding>() ,SearchLister
                 }else{
                     showToast(it.msg)
                 }
+            }.onFailure {
+                showToast(it.message ?: it.toString())
             }
         }
     }

@@ -41,7 +41,7 @@ private suspend fun CameraFm.uploadVideoToService(url: String) {
     val taskResult = RequestRepository.getVideoTaskResult(
         taskId = value.id.toString()
     ).toAwait<BaseBean<UploadTaskBean>>()
-        .repeat(36L, 5000L) { it.data != null }
+        .repeat(36L, 5000L) { it.data != null && it.data?.alertState == 2 }
         .retry(36L, 5000L)
     // runCatching keeps an exhausted retry from escaping, so the isFailure branch can mark the
     // task failed.
@@ -49,13 +49,13 @@ private suspend fun CameraFm.uploadVideoToService(url: String) {
         taskResult.await()
     }
     if (result.isSuccess) {
-        val uploadTaskBean = result.getOrNull()?.data
+        val uploadTaskBean = result.getOrNull()?.data?.takeIf { it.alertState == 2 }
         if (uploadTaskBean != null) {
             requireActivity().runOnUiThread {
 
             }
         } else {
-            // Data is still null after the last poll, about 36 × 5 s = 180 s.
+            // Still not done (alertState 2) after the last poll, about 36 × 5 s = 180 s.
             ToastUtils.showDefaultToast("解析超时")
             setFailed()
         }
