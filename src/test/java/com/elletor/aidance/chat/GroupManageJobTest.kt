@@ -213,7 +213,10 @@ class GroupManageJobTest : JobTest() {
         notice.mBind.etNotice.setText("周六练舞")
         notice.mBind.tvSave.performClick()
         waitUntil { notice.isFinishing }
-        assertEquals("周六练舞", manage(g).mBind.tvNoice.text)
+        val again = manage(g)
+        assertEquals("周六练舞", again.mBind.tvNoice.text)
+        again.mBind.rlNotice.performClick()
+        assertEquals(View.VISIBLE, opened<ModifyNoticeAct>(again).mBind.ivClearInput.visibility)
         login(ming)
         val member = manage(g)
         member.mBind.rlNotice.performClick()

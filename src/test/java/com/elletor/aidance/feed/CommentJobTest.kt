@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.CommentBean
@@ -12,9 +13,11 @@ import com.elletor.aidance.ui.ac.RecommendDetailAct
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.BaseListBean
 import com.elletor.common.http.RequestRepository
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +68,20 @@ class CommentJobTest : JobTest() {
         waitUntil { dia.findViewById<TextView>(R.id.tv_comment_count).text == "1条评论" }
         assertEquals("跳得真好", list(course.id).single().text)
         dia.window!!.decorView.text("跳得真好")!!
+    }
+
+    @Test
+    fun moreCommentsAreAddedBelowTheFirstPage() {
+        login("13900000935", "老师辰")
+        val course = publish("分页评论935", videoType = 2)
+        repeat(21) { remark(course.id, "评论$it") }
+        login()
+        val dia = comments(course.id)
+        val list = dia.findViewById<RecyclerView>(R.id.rv_comment)
+        waitUntil { list.adapter?.itemCount == 20 }
+        assertTrue(dia.findViewById<SmartRefreshLayout>(R.id.refresh).autoLoadMore())
+        settle()
+        waitUntil { list.adapter!!.itemCount == 21 }
     }
 
     @Test

@@ -85,6 +85,9 @@ class HomeFeedJobTest : JobTest() {
         waitUntil { list.adapter!!.itemCount == 21 }
         settle()
         assertFalse(refresh.autoLoadMore())
+        // The first row lies on page 1 though page 2 is loaded.
+        list.row(0).findViewById<View>(R.id.iv_image).performClick()
+        assertEquals(1, shadowOf(app).nextStartedActivity.getIntExtra("pageNum", 0))
     }
 
     @Test

@@ -41,6 +41,7 @@ class PoseScoringTest {
     @Test
     fun comparatorsScoreTheSamePoseAboveADifferentOne() = runBlocking {
         val ref = pose()
+        assertEquals(100f, PoseComparator.calculateSimilarity(ref, ref), 0.01f)
         val same = PoseComparator.calculateSimilarity(ref, pose(dx = 0.05f))
         val other = PoseComparator.calculateSimilarity(ref, pose(armsUp = true))
         assertTrue("same $same other $other", same > other)
@@ -50,7 +51,7 @@ class PoseScoringTest {
         val (danceSame, _) = DancePoseScoreCalculator.evaluateDanceMove(pose(), ref)
         val (danceOther, feedback) = DancePoseScoreCalculator.evaluateDanceMove(pose(armsUp = true), ref)
         assertTrue("dance same $danceSame other $danceOther", danceSame > danceOther)
-        assertTrue(feedback.isNotEmpty())
+        assertTrue(feedback.toString(), "左手位置向上偏移" in feedback)
         assertEquals(danceSame, DancePoseScoreCalculator.batchCompare(ref, listOf(pose(armsUp = true), pose())).first, 0.01f)
     }
 
@@ -78,6 +79,7 @@ class PoseScoringTest {
         assertEquals(1f - p[12].x, m[11].x, 1e-6f)
         assertEquals(p[12].y, m[11].y, 1e-6f)
         assertEquals(1f - p[0].x, m[0].x, 1e-6f)
+        assertEquals(1f - p[18].x, m[17].x, 1e-6f)
         PoseMirror.mirror(m).zip(p).forEach { (a, b) -> assertEquals(b.x, a.x, 1e-5f) }
     }
 
@@ -98,6 +100,7 @@ class PoseScoringTest {
         PoseDataManager(app, "recorded").use { manager ->
             listOf(0L, 100L, 200L).forEach { manager.saveFrame(it, marks(pose(armsUp = it == 100L))) }
             assertThrows(IllegalArgumentException::class.java) { manager.saveFrame(300, marks(pose()).take(12)) }
+            assertEquals(listOf(100L, 200L), manager.queryFrames(50, 200).map { it.timestamp })
         }
         ServerPoseLoader(app).use { loader ->
             loader.loadFromServer(File(app.getExternalFilesDir(null), "recorded.bin"))
