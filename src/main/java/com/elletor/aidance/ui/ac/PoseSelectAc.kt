@@ -26,7 +26,7 @@ import com.elletor.aidance.pose.Landmark
 import com.elletor.aidance.pose.PoseComparator
 import com.elletor.aidance.pose.PoseComparator2
 import com.elletor.aidance.ui.dialog.ScoreDialog
-import com.elletor.aidance.ui.fm.GalleryFragment1
+import com.elletor.aidance.ui.fm.GalleryFragment
 import com.elletor.aidance.utils.PoseLandmarkerHelper
 import com.elletor.aidance.utils.PoseScoreCalculator
 import com.elletor.common.base.BaseActivity
@@ -74,7 +74,7 @@ class PoseSelectAc :
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) {
                 when (loadMediaType(uri)) {
-                    GalleryFragment1.MediaType.VIDEO -> runDetectionOnVideo(uri)
+                    GalleryFragment.MediaType.VIDEO -> runDetectionOnVideo(uri)
 
                     else -> {
                         //不是视频文件
@@ -140,18 +140,18 @@ class PoseSelectAc :
     }
 
 
-    private fun loadMediaType(uri: Uri): GalleryFragment1.MediaType {
+    private fun loadMediaType(uri: Uri): GalleryFragment.MediaType {
         // Decides by MIME prefix. A null type, or a type that is neither image nor video, gives
         // UNKNOWN.
         contentResolver?.getType(uri)?.let {
             if (it.startsWith("image")) {
-                return GalleryFragment1.MediaType.IMAGE
+                return GalleryFragment.MediaType.IMAGE
             } else if (it.startsWith("video")) {
-                return GalleryFragment1.MediaType.VIDEO
+                return GalleryFragment.MediaType.VIDEO
             }
         }
 
-        return GalleryFragment1.MediaType.UNKNOWN
+        return GalleryFragment.MediaType.UNKNOWN
     }
 
     override fun onBindViewClick() {

@@ -17,7 +17,7 @@ import com.elletor.aidance.databinding.AcPost1Binding
 import com.elletor.aidance.pose.PoseComparator2
 import com.elletor.aidance.ui.dialog.ScoreDialog
 import com.elletor.aidance.ui.fm.CameraFm
-import com.elletor.aidance.ui.fm.GalleryFragment1
+import com.elletor.aidance.ui.fm.GalleryFragment
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.getDp
 import com.elletor.common.ext.logE
@@ -186,7 +186,7 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
                     .add(R.id.fmCamera, CameraFm())
                     .commit()
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.fmGallery, GalleryFragment1())
+                    .add(R.id.fmGallery, GalleryFragment())
                     .commit()
             }
         }

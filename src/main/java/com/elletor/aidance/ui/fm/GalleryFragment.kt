@@ -62,7 +62,7 @@ import kotlinx.coroutines.delay
  * This fragment plays a reference video and, at fixed positions, compares its stored pose with a
  * pose detected from the camera frame. It also handles picked images and videos.
  */
-class GalleryFragment1() :
+class GalleryFragment() :
     BaseFragment<CameraViewModel, FmGalleryBinding>(),
     PoseLandmarkerHelper.LandmarkerListener {
 
