@@ -7,10 +7,10 @@ import com.elletor.common.base.BaseVM
  * Keeps the pose landmarker's settings while its fragment is paused.
  */
 class CameraViewModel : BaseVM() {
-    private var minPoseDetectionConfidence = 0.5f
-    private var minPoseTrackingConfidence = 0.5f
-    private var minPosePresenceConfidence = 0.5f
-    private var delegate = 0
+    private var minPoseDetectionConfidence = PoseLandmarkerHelper.DEFAULT_POSE_DETECTION_CONFIDENCE
+    private var minPoseTrackingConfidence = PoseLandmarkerHelper.DEFAULT_POSE_TRACKING_CONFIDENCE
+    private var minPosePresenceConfidence = PoseLandmarkerHelper.DEFAULT_POSE_PRESENCE_CONFIDENCE
+    private var delegate = PoseLandmarkerHelper.DELEGATE_CPU
 
     fun getCurrentMinPoseDetectionConfidence() = minPoseDetectionConfidence
     fun getCurrentMinPoseTrackingConfidence() = minPoseTrackingConfidence

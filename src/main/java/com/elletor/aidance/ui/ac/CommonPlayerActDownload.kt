@@ -1,6 +1,5 @@
 package com.elletor.aidance.ui.ac
 
-import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.room.RoomDb
 import com.elletor.aidance.room.entity.VideoEntity
 import com.elletor.aidance.ui.dialog.DownloadSuccessDia
@@ -21,7 +20,7 @@ import rxhttp.toDownloadFlow
 internal suspend inline fun CommonPlayerAct.downloadVideo(position: Int) {
     showLoad("下载中,请稍等...", false)
 
-    val item = videoAdapter.items[position] as MainVideoBean
+    val item = videoAdapter.items[position]
     // An existing row for this video id means the file is already stored, so only its download
     // time is refreshed and nothing is fetched.
     if (RoomDb.videoDataDao.queryVideoById(item.id) != null) {
@@ -40,7 +39,7 @@ internal suspend inline fun CommonPlayerAct.downloadVideo(position: Int) {
     val file = "${externalCacheDir}${File.separator}download_${System.currentTimeMillis()}.mp4"
     "download -- $file".logE()
     // On failure the loader is hidden and a toast shown, and no row is inserted.
-    RxHttp.get((videoAdapter.items[position] as MainVideoBean).resource).toDownloadFlow(file)
+    RxHttp.get(item.resource).toDownloadFlow(file)
         .catch { hideLoad();showToast("下载失败") }.collect {
             "download -- 下载完成，插入数据库 ${Thread.currentThread().name}".logE()
             VideoEntity().apply {

@@ -1,6 +1,5 @@
 package com.elletor.aidance.ui.ac
 
-import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.common.bean.BaseBean
 
 import kotlin.Result
@@ -17,7 +16,7 @@ internal class CommonPlayerActFollowCallback(
         result.onSuccess {
             // Only code 0 marks the item followed; failures and other codes leave it unchanged.
             if (it.code == 0) {
-                (act.videoAdapter.items[position] as MainVideoBean).isFollowed = 1
+                act.videoAdapter.items[position].isFollowed = 1
                 // The updated item is passed as the change payload.
                 act.videoAdapter.notifyItemChanged(position, act.videoAdapter.items[position])
             }

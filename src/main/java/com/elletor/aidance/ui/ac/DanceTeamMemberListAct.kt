@@ -2,13 +2,11 @@ package com.elletor.aidance.ui.ac
 
 import android.os.Bundle
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.DanceMemberResult
 import com.elletor.aidance.bean.MemberBean
 import com.elletor.aidance.databinding.ActGroupMemberListBinding
 import com.elletor.aidance.ui.adapter.TeamMemberAdapter
 import com.elletor.aidance.viewmodel.DanceTeamVM
 import com.elletor.common.base.BaseActivity
-import com.elletor.common.bean.BaseBean
 import com.elletor.common.ext.loadMore
 import com.elletor.common.ext.refresh
 import com.elletor.common.ext.onClick
@@ -58,9 +56,6 @@ class DanceTeamMemberListAct : BaseActivity<DanceTeamVM, ActGroupMemberListBindi
     private fun getGroupInfoList() {
         mViewModel.getDanceMemberList(teamId, pageNum).observeForever {
             it.onSuccess {
-                // The cast is unchecked because generics are erased; only code, msg and data are
-                // read.
-                it as BaseBean<DanceMemberResult>
                 if (it.code == 0) {
                     val data = it.data ?: return@onSuccess
                     // A page-1 result replaces the list, so the first load and a refresh both

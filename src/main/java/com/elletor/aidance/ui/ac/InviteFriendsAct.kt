@@ -30,7 +30,7 @@ class InviteFriendsAct : BaseActivity<BaseVM, ActInviteFriendsBinding>() {
         adap.setList(arrayListOf<GiftBean>())
 
         adap.setOnItemClickListener { _, _, position ->
-            val bean = adap.data[position] as GiftBean
+            val bean = adap.data[position]
             bean.isSelect = !bean.isSelect
             // Passing the bean as a payload lets the row do a partial rebind for the toggled
             // selection.

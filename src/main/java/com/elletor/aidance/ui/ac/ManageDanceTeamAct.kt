@@ -10,7 +10,6 @@ import com.elletor.aidance.R
 import com.elletor.aidance.bean.MemberBean
 import com.elletor.aidance.bean.MyDanceTeam
 import com.elletor.aidance.databinding.ActManageDanceTeamBinding
-import com.elletor.aidance.databinding.DiaCommonBinding
 import com.elletor.aidance.ui.adapter.DanceTeamMemberAdap
 import com.elletor.aidance.ui.dialog.CommonDia
 import com.elletor.aidance.viewmodel.DanceTeamVM
@@ -207,8 +206,8 @@ class ManageDanceTeamAct : BaseActivity<DanceTeamVM, ActManageDanceTeamBinding>(
                     getString(R.string.community_module_dance_team_manage_exit_team)
                 msg = "是否要退出该舞队?"
             }
-            (quitTeamWarnDialog.mBind as DiaCommonBinding).tvTitle.text = title
-            (quitTeamWarnDialog.mBind as DiaCommonBinding).tvContent.text = msg
+            quitTeamWarnDialog.mBind.tvTitle.text = title
+            quitTeamWarnDialog.mBind.tvContent.text = msg
             mBind.llOperate.onClick {
                 quitTeamWarnDialog.show()
             }

@@ -45,7 +45,7 @@ class MineOptionAct :
                         // Rows are grouped by their date text, so rows sharing a date should sit
                         // next to each other; the time-sorted course list keeps them together
                         // here.
-                        return (courseAdap.data[position] as TestBean).date
+                        return courseAdap.data[position].date
                     }
                     return null
                 }

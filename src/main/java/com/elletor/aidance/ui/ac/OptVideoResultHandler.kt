@@ -1,6 +1,5 @@
 package com.elletor.aidance.ui.ac
 
-import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.common.bean.BaseBean
 
 class OptVideoResultHandler(private val optType:Int,private val act: RecommendDetailAct):(Result<BaseBean<Any>>)->Unit {
@@ -14,22 +13,22 @@ class OptVideoResultHandler(private val optType:Int,private val act: RecommendDe
                 // must exist and be a MainVideoBean; other values change nothing.
                 when (optType){
                     1 -> {
-                        var videoDetailBean = act.suggestOperateAdapt.data[0] as MainVideoBean
+                        var videoDetailBean = act.suggestOperateAdapt.data[0]
                         // Incremented, not set, so repeated likes raise it past 1.
                         videoDetailBean.isLiked = videoDetailBean.isLiked + 1
                         videoDetailBean.likeNum ++
                     }
                     2 -> {
-                        var videoDetailBean = act.suggestOperateAdapt.data[0] as MainVideoBean
+                        var videoDetailBean = act.suggestOperateAdapt.data[0]
                         videoDetailBean.isLiked = 0
                         videoDetailBean.likeNum --
                     }
                     3 -> {
-                        var videoDetailBean = act.suggestOperateAdapt.data[0] as MainVideoBean
+                        var videoDetailBean = act.suggestOperateAdapt.data[0]
                         videoDetailBean.isFavorite = videoDetailBean.isFavorite + 1
                     }
                     4 -> {
-                        var videoDetailBean = act.suggestOperateAdapt.data[0] as MainVideoBean
+                        var videoDetailBean = act.suggestOperateAdapt.data[0]
                         videoDetailBean.isFavorite = 0
                     }
                 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 
 import com.google.mediapipe.tasks.vision.core.RunningMode
 import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
-import com.elletor.aidance.databinding.AcPoseSlectBinding
 import com.elletor.aidance.utils.PoseLandmarkerHelper
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +20,10 @@ class PoseResultCollector<T>(
      * Touches views, so collection must run on the main thread.
      */
     override suspend fun emit(value: Pair<PoseLandmarkerResult, Bitmap>) {
-        (ac.mBind as AcPoseSlectBinding).imageResult.setImageBitmap(
+        ac.mBind.imageResult.setImageBitmap(
             value.second
         )
-        with((ac.mBind as AcPoseSlectBinding).overlay) {
+        with(ac.mBind.overlay) {
             // Image size comes from the bundle, not the frame, so every frame must match it.
             setResults(
                 value.first,

@@ -106,10 +106,10 @@ class PoseSelectAc :
          */
         scopeLife(null, Dispatchers.IO) {
             poseLandmarkerHelper = PoseLandmarkerHelper(
-                minPoseDetectionConfidence = 0.5F,
-                minPoseTrackingConfidence = 0.5F,
-                minPosePresenceConfidence = 0.5F,
-                currentDelegate = 0,
+                minPoseDetectionConfidence = PoseLandmarkerHelper.DEFAULT_POSE_DETECTION_CONFIDENCE,
+                minPoseTrackingConfidence = PoseLandmarkerHelper.DEFAULT_POSE_TRACKING_CONFIDENCE,
+                minPosePresenceConfidence = PoseLandmarkerHelper.DEFAULT_POSE_PRESENCE_CONFIDENCE,
+                currentDelegate = PoseLandmarkerHelper.DELEGATE_CPU,
                 runningMode = RunningMode.VIDEO, context = this@PoseSelectAc
             )
             //加载本地标准姿势
@@ -222,7 +222,7 @@ class PoseSelectAc :
             val startTime = System.currentTimeMillis()
             // Runs on the Default dispatcher and is awaited before the score is shown. The result
             // is truncated to Int.
-            val totalScore = runDefault { computeOverallScore() }.await().toInt()
+            val totalScore = runDefault { computeOverallScore() }.await()
             "算法解析帧总耗时:${System.currentTimeMillis() - startTime}毫秒".logE("算法解析总时间")
             runOnUiThread {
                 hideLoad()

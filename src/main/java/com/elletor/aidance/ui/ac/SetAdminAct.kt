@@ -1,6 +1,5 @@
 package com.elletor.aidance.ui.ac
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -27,7 +26,7 @@ class SetAdminAct : BaseActivity<DanceTeamVM, ActSetGroupAdminBinding>() {
     private var adminNumber = 0
 
     // Read from the intent extra named after the property, falling back to 0
-    private val teamId : Int by (this as Activity).lazyField { property ->
+    private val teamId : Int by lazyField { property ->
         val name = property.name
         // Boxed Int is not Parcelable, so the extra is read with getSerializableExtra; a missing
         // or non-Int extra gives 0.

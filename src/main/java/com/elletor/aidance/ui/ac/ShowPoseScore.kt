@@ -1,6 +1,5 @@
 package com.elletor.aidance.ui.ac
 
-import com.elletor.aidance.databinding.AcPoseSlectBinding
 import com.elletor.aidance.utils.PoseLandmarkerHelper
 import com.elletor.common.ext.scopeLife
 import com.elletor.common.ext.show
@@ -12,7 +11,7 @@ fun showPoseScore(
     // An empty list averages to NaN, and NaN.toInt() shows as 0.
     val listScore = ac.listPairScore.map { it.first.toFloat() }
     ac.runOnUiThread {
-        (ac.mBind as AcPoseSlectBinding).run {
+        ac.mBind.run {
             btReplay.show(true)
             tvScore.show(true)
             tvScoreP.show(false)
@@ -23,7 +22,7 @@ fun showPoseScore(
                 scoreAndShow(ac, resultBundle)
             }
         } else {
-            (ac.mBind as AcPoseSlectBinding).tvScore.text = "您的分数为:${listScore.average().toInt()}"
+            ac.mBind.tvScore.text = "您的分数为:${listScore.average().toInt()}"
 
         }
     }

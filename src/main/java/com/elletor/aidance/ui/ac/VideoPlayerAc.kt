@@ -107,7 +107,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
                     super.onPageSelected(position)
                     // A play record is queued on every selection, so swiping back to a page
                     // records it again.
-                    val reportBean = videoAdapter.items[position] as MainVideoBean
+                    val reportBean = videoAdapter.items[position]
                     val bean = PlayRecordBean(LoginManager.uid, reportBean.id, 0)
                     UploadPlayRecord.addTask(bean)
                     playVideoAtPosition(position)
@@ -201,12 +201,12 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
          * 关注
          */
         videoAdapter.addOnItemChildClickListener(R.id.iv_focus){_, _, position ->
-            val followUser = mViewModel.followUser((videoAdapter.items[position] as MainVideoBean).id)
+            val followUser = mViewModel.followUser(videoAdapter.items[position].id)
             followUser.observeForever {
                 // The item is marked followed only when the call succeeds with code 0. The payload
                 // rebinds just that row.
                 if (it.isSuccess&&it.getOrNull()!!.code==0){
-                    (videoAdapter.items[position] as MainVideoBean).isFollowed =1
+                    videoAdapter.items[position].isFollowed =1
                     videoAdapter.notifyItemChanged(position,videoAdapter.items[position])
                 }
             }
@@ -216,7 +216,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
          */
         videoAdapter.addOnItemChildClickListener(R.id.iv_head){_, _, position ->
             val context: Context = this
-            val params = arrayOf<Pair<String, Any?>>("targetUid" to (videoAdapter.items[position] as MainVideoBean).uploadUserId)
+            val params = arrayOf<Pair<String, Any?>>("targetUid" to videoAdapter.items[position].uploadUserId)
             val intent = Intent(context, OthersPeopleAct::class.java)
             // Here context is always this activity, so newTask is never applied.
             if (params.isNotEmpty()) intent.withArguments(*params)
@@ -227,13 +227,13 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
          * 评论
          */
         videoAdapter.addOnItemChildClickListener(R.id.tv_comment){_, _, position ->
-            CommentDia(this,(videoAdapter.items[position] as MainVideoBean).id, (videoAdapter.items[position] as MainVideoBean).uploadUserId).show()
+            CommentDia(this,videoAdapter.items[position].id, videoAdapter.items[position].uploadUserId).show()
         }
     }
     private fun playVideoAtPosition(position: Int) {
         if (position < 0 || position >= videoAdapter.items.size) return
-        currentItem = videoAdapter.items[position] as MainVideoBean
-        val url = (videoAdapter.items[position] as MainVideoBean).resource
+        currentItem = videoAdapter.items[position]
+        val url = videoAdapter.items[position].resource
 
         // 从 PlayerManager 获取播放器
         val player = PlayerManager.getInstance().getPlayer(url)
@@ -245,7 +245,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
         if (previousPosition >= 0 && previousPosition < videoAdapter.items.size) {
             val previousViewHolder = videoAdapter.recyclerView.findViewHolderForAdapterPosition(previousPosition) as? VideoAdapter.VideoViewHolder
             val previousPlayer = previousViewHolder?.binding?.playerView?.player
-            val videoBean = videoAdapter.items[previousPosition] as MainVideoBean
+            val videoBean = videoAdapter.items[previousPosition]
             previousPlayer?.let {
                 PlayerManager.getInstance().saveProgress(videoBean.resource, it.currentPosition)
             }
@@ -272,14 +272,14 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_ENDED) {
-                    mViewModel.optVideo(6, (videoAdapter.items[position] as MainVideoBean).id)
+                    mViewModel.optVideo(6, videoAdapter.items[position].id)
                 }
             }
 
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
                 if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
-                    mViewModel.optVideo(6, (videoAdapter.items[position] as MainVideoBean).id)
+                    mViewModel.optVideo(6, videoAdapter.items[position].id)
                 }
             }
         }.also { player.addListener(it) }
@@ -292,7 +292,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
             val getReceiveGifts =
                 RequestRepository.getReceiveGifts(
                     "videoId",
-                    (videoAdapter.items[position] as MainVideoBean).id,
+                    videoAdapter.items[position].id,
                     1
                 )
             val awaitCall = getReceiveGifts.toAwait<BaseListBean<GiftRankBean>>()
@@ -315,7 +315,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
             // 释放下一个页面的播放器
             val nextViewHolder = videoAdapter.recyclerView.findViewHolderForAdapterPosition(nextPosition) as? VideoAdapter.VideoViewHolder
             val nextPlayer = nextViewHolder?.binding?.playerView?.player
-            val videoBean = videoAdapter.items[nextPosition] as MainVideoBean
+            val videoBean = videoAdapter.items[nextPosition]
             nextPlayer?.let {
                 PlayerManager.getInstance().saveProgress(videoBean.resource, it.currentPosition)
             }
@@ -323,7 +323,7 @@ class VideoPlayerAc : BaseActivity<MainViewModel, AcPlayerBinding>() {
             nextViewHolder?.binding?.playerView?.player = null
 
             // 添加预加载任务
-            val nextUrl = (videoAdapter.items[nextPosition] as MainVideoBean).resource
+            val nextUrl = videoAdapter.items[nextPosition].resource
             PlayerManager.getInstance().addPreloadTask(nextUrl, nextUrl)
         }
     }

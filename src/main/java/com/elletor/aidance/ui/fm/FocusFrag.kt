@@ -3,7 +3,6 @@ package com.elletor.aidance.ui.fm
 import android.content.Intent
 import android.os.Bundle
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.databinding.FragFocusBinding
 import com.elletor.aidance.ui.ac.VideoPlayerAc
 import com.elletor.aidance.ui.adapter.FocusCityAdapter
@@ -32,22 +31,22 @@ class FocusFrag : BaseFragment<MainViewModel, FragFocusBinding>() {
             when(view.id) {
                 R.id.iv_like, R.id.tv_like_count -> {
                     //点赞、取消点赞
-                    val like = (focusAdapter.data[position] as MainVideoBean).isLiked
+                    val like = focusAdapter.data[position].isLiked
                     // isLiked above zero marks the video as already liked, so the tap sends type 2
                     // to unlike it; otherwise it sends type 1 to like it.
                     val type = if (like > 0) 2 else 1
-                    mViewModel.optVideo(type, (focusAdapter.data[position] as MainVideoBean).id).observeForever {
+                    mViewModel.optVideo(type, focusAdapter.data[position].id).observeForever {
                         it.onSuccess {
                             if (it.code == 0) {
                                 // The item is changed locally only after the server answers with
                                 // code 0, so the list is not reloaded. A like raises both counters
                                 // by one, and an unlike clears isLiked and lowers likeNum by one.
                                 if (type == 1) {
-                                    (focusAdapter.data[position] as MainVideoBean).isLiked += 1
-                                    (focusAdapter.data[position] as MainVideoBean).likeNum += 1
+                                    focusAdapter.data[position].isLiked += 1
+                                    focusAdapter.data[position].likeNum += 1
                                 }else {
-                                    (focusAdapter.data[position] as MainVideoBean).isLiked = 0
-                                    (focusAdapter.data[position] as MainVideoBean).likeNum -= 1
+                                    focusAdapter.data[position].isLiked = 0
+                                    focusAdapter.data[position].likeNum -= 1
                                 }
                                 // Passing the item as payload limits the redraw to this one row.
                                 focusAdapter.notifyItemChanged(position, focusAdapter.data[position])

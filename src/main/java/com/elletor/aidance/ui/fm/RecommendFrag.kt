@@ -3,7 +3,6 @@ package com.elletor.aidance.ui.fm
 import android.content.Intent
 import android.os.Bundle
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.databinding.FragRecommendBinding
 import com.elletor.aidance.ui.ac.RecommendDetailAct
 import com.elletor.aidance.ui.adapter.RecommendAdapter
@@ -32,7 +31,7 @@ class RecommendFrag : BaseFragment<MainViewModel, FragRecommendBinding>() {
         recommendAdp.setStateViewLayout(mActivity,R.layout.layout_empty_list)
         recommendAdp.isStateViewEnable = true
         recommendAdp.setNvOnItemClickListener { adapter, view, position ->
-            val data = recommendAdp.data[position] as MainVideoBean
+            val data = recommendAdp.data[position]
             val context = context
             startActivity(
                 if (context != null) {

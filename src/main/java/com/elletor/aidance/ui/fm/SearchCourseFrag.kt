@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.SearchVideoResult
 import com.elletor.aidance.databinding.FragSearchVideoBinding
 import com.elletor.aidance.ui.ac.RecommendDetailAct
 import com.elletor.aidance.ui.adapter.SearchResultVideoAdap
@@ -60,7 +59,7 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
         courseAdap.addClickViews(listOf(R.id.iv_video, R.id.iv_like, R.id.tv_like_num)) { _, view: View, position: Int ->
             when(view.id){
                 R.id.iv_video->{
-                    val pairs = arrayOf("videoId" to (courseAdap.items[position] as SearchVideoResult).result.id)
+                    val pairs = arrayOf("videoId" to courseAdap.items[position].result.id)
                     val ctx = context
                     val intent = if (ctx != null) {
                         Intent(ctx, RecommendDetailAct::class.java).apply {
@@ -84,9 +83,9 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
 
 
     private fun optVideo(position: Int) {
-        val videoId = (courseAdap.data[position] as SearchVideoResult).result.id
+        val videoId = courseAdap.data[position].result.id
         // 1-点赞 2-取消点赞
-        val optType = if ((courseAdap.data[position] as SearchVideoResult).result.isLiked > 0) 2 else 1
+        val optType = if (courseAdap.data[position].result.isLiked > 0) 2 else 1
         scopeLife {
             // A thrown request is caught and ignored, leaving the item's like state unchanged.
             runCatching {
@@ -96,11 +95,11 @@ class SearchCourseFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchL
                 // follows the server.
                 if (it.code == 0) {
                     if (optType == 1) {
-                        (courseAdap.items[position] as SearchVideoResult).result.isLiked +=1
-                        (courseAdap.items[position] as SearchVideoResult).result.likeNum +=1
+                        courseAdap.items[position].result.isLiked +=1
+                        courseAdap.items[position].result.likeNum +=1
                     }else{
-                        (courseAdap.items[position] as SearchVideoResult).result.isLiked =0
-                        (courseAdap.items[position] as SearchVideoResult).result.likeNum -=1
+                        courseAdap.items[position].result.isLiked =0
+                        courseAdap.items[position].result.likeNum -=1
                     }
                     // Passing the item as payload redraws only this position, not the whole grid.
                     courseAdap.notifyItemChanged(position,courseAdap.data[position])

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.activityViewModels
 import com.elletor.aidance.R
-import com.elletor.aidance.bean.SearchVideoResult
 import com.elletor.aidance.databinding.FragSearchVideoBinding
 import com.elletor.aidance.ui.ac.CommonPlayerAct
 import com.elletor.aidance.ui.adapter.SearchResultVideoAdap
@@ -80,9 +79,9 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
 
     private fun optVideo(position:Int) {
         // The position comes from the click callback and is assumed to hold a SearchVideoResult.
-        val videoId =  (videoAdap.data[position] as SearchVideoResult).result.id
+        val videoId =  videoAdap.data[position].result.id
         // 1 likes the video, 2 takes the like back
-        val optType = if ((videoAdap.data[position] as SearchVideoResult).result.isLiked > 0){2} else {1}
+        val optType = if (videoAdap.data[position].result.isLiked > 0){2} else {1}
         scopeLife {
             // A thrown request error is caught here and leaves the item as it was.
             runCatching {
@@ -95,12 +94,12 @@ class SearchVideoFrag : BaseFragment<BaseVM, FragSearchVideoBinding>(), SearchLi
                     // isLiked and likeNum by one, and an unlike sets isLiked to 0 and lowers
                     // likeNum by one.
                     if (optType == 1) {
-                        (videoAdap.items[position] as SearchVideoResult).result.also {
+                        videoAdap.items[position].result.also {
                             it.isLiked += 1
                             it.likeNum += 1
                         }
                     } else {
-                        (videoAdap.items[position] as SearchVideoResult).result.also {
+                        videoAdap.items[position].result.also {
                             it.isLiked = 0
                             it.likeNum -= 1
                         }

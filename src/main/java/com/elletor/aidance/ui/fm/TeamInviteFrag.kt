@@ -59,17 +59,17 @@ class TeamInviteFrag(var isMine: Boolean = true) : BaseFragment<DanceTeamVM, Fra
                     if (isMine) {
                         // Only the request path sends the applicant's userId; the invite path
                         // identifies the item by danceTeamId alone.
-                        handleRequest(a.items[p] as TeamApplyBean, 1)
+                        handleRequest(a.items[p], 1)
                     } else {
-                        handleInviteRequest(a.items[p] as TeamApplyBean, 1)
+                        handleInviteRequest(a.items[p], 1)
                     }
                 }
 
                 R.id.tv_rejected -> {
                     if (isMine) {
-                        handleRequest(a.items[p] as TeamApplyBean, 2)
+                        handleRequest(a.items[p], 2)
                     } else {
-                        handleInviteRequest(a.items[p] as TeamApplyBean, 2)
+                        handleInviteRequest(a.items[p], 2)
                     }
                 }
             }
