@@ -7,7 +7,7 @@ import com.elletor.common.ext.log
  * Builds the model input from pose landmarks: 6 arm + 4 hip/knee + 4 finger points, each x,y,z,
  * giving 42 floats. Any failure returns an empty array.
  */
-fun PoseLandmarkerResult.getAlgorithmData(isFont: Boolean): FloatArray {
+fun PoseLandmarkerResult.getAlgorithmData(isFront: Boolean): FloatArray {
     // One [x, y, z] entry per landmark, with all detected poses appended in order.
     val flattenedArray = mutableListOf<MutableList<Float>>()
     val res = this
@@ -20,15 +20,15 @@ fun PoseLandmarkerResult.getAlgorithmData(isFont: Boolean): FloatArray {
     var result = floatArrayOf()
     try {
         // 手臂各项数据
-        val indexPowerF = flattenedArray.slice(IntRange(11, 16))
+        val armPoints = flattenedArray.slice(IntRange(11, 16))
         // 髋部与膝盖数据
-        val indexPowerZ = flattenedArray.slice(IntRange(23, 26))
+        val hipKneePoints = flattenedArray.slice(IntRange(23, 26))
         // 手指数据
-        val indexPower0 = flattenedArray.slice(IntRange(19, 22))
+        val fingerPoints = flattenedArray.slice(IntRange(19, 22))
         // Order is fixed: indices 11–16, then 23–26, then 19–22.
-        val algorithmData = (indexPowerF + indexPowerZ + indexPower0).toMutableList()
+        val algorithmData = (armPoints + hipKneePoints + fingerPoints).toMutableList()
         // 镜像翻转，需要重新交换
-        if (isFont) {
+        if (isFront) {
             // Swaps each adjacent pair, e.g. [a, b, c, d] becomes [b, a, d, c]. An odd last item
             // stays in place.
             for (i in algorithmData.indices step 2) {
@@ -47,10 +47,10 @@ fun PoseLandmarkerResult.getAlgorithmData(isFont: Boolean): FloatArray {
 }
 
 /**
- * 前置摄像头（isFont）时交换每对相邻元素
+ * 前置摄像头（isFront）时交换每对相邻元素
  */
-fun MutableList<Float>.firstChangeTwo(isFont: Boolean): MutableList<Float> {
-    if (isFont) {
+fun MutableList<Float>.firstChangeTwo(isFront: Boolean): MutableList<Float> {
+    if (isFront) {
         for (i in indices step 2) {
             if (i + 1 < size) {
                 val temp = this[i]

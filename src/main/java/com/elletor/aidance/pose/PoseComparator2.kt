@@ -39,7 +39,7 @@ object PoseComparator2 {
         // 确保两个姿态都有足够的关键点
         if (pose1.size < 20 || pose2.size < 20) return 0f
 
-        val a = System.currentTimeMillis()
+        val startMs = System.currentTimeMillis()
         val v1 = poseToVector(pose1)
         val v2 = poseToVector(pose2)
 
@@ -55,7 +55,7 @@ object PoseComparator2 {
 
         norm1 = sqrt(norm1)
         norm2 = sqrt(norm2)
-        val b = System.currentTimeMillis()
+        val endMs = System.currentTimeMillis()
         // A zero-length vector has no direction, so it scores 0 instead of dividing by zero.
         return if (norm1 == 0f || norm2 == 0f) 0f else dotProduct / (norm1 * norm2)
     }
@@ -73,7 +73,7 @@ object PoseComparator2 {
     private fun calculateDTW(sequence1: List<List<Landmark>>, sequence2: List<List<Landmark>>): Float {
         val n = sequence1.size
         val m = sequence2.size
-        val a = System.currentTimeMillis()
+        val startMs = System.currentTimeMillis()
         // 创建DTW成本矩阵
         val dtw = Array(n + 1) { FloatArray(m + 1) { Float.POSITIVE_INFINITY } }
         // Only the origin is finite on the border, so every warping path must start by pairing the
@@ -92,8 +92,8 @@ object PoseComparator2 {
                 dtw[i][j] = cost + minOf(dtw[i - 1][j], dtw[i][j - 1], dtw[i - 1][j - 1])
             }
         }
-        val b = System.currentTimeMillis()
-        "计算DTW耗时：${b-a}毫秒".logE("算法DTW")
+        val endMs = System.currentTimeMillis()
+        "计算DTW耗时：${endMs-startMs}毫秒".logE("算法DTW")
         // 归一化距离
         return dtw[n][m] / (n + m)
     }
@@ -105,9 +105,9 @@ object PoseComparator2 {
         // 首先计算余弦相似度
         val cosSim = calculateCosineSimilarity(pose1, pose2)
         // 取10次方后乘100转成百分比
-        val b =cosSim.toDouble().pow(10).toFloat() * 1f * 100f
+        val score =cosSim.toDouble().pow(10).toFloat() * 1f * 100f
         "计算单帧相似度得分耗时：${System.currentTimeMillis()-a} 毫秒".logE("算法")
-        return b.coerceIn(0f, 100f)
+        return score.coerceIn(0f, 100f)
     }
 
     // 整体DTW

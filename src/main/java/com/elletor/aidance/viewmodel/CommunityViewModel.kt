@@ -29,7 +29,7 @@ class CommunityViewModel : BaseVM() {
      * Adds one centered text tab per title, links the tab layout to the pager, sets the adapter
      * and returns the binding's root view.
      */
-    fun getTopViewDslTablaytout(
+    fun getTopViewDslTabLayout(
         context: Context,
         mBind: FragCommunityBinding,
         adapter: RecyclerView.Adapter<*>,

@@ -201,7 +201,7 @@ class PublishJobTest : JobTest() {
         val act = teachAct()
         act.mBind.tvPublish.performClick()
         assertEquals("请选择预览视频", ShadowToast.getTextOfLatestToast())
-        act.uri1 = Uri.fromFile(clip())
+        act.previewUri = Uri.fromFile(clip())
         Thread.sleep(510)
         act.mBind.tvPublish.performClick()
         assertEquals("视频标题不能为空哦", ShadowToast.getTextOfLatestToast())

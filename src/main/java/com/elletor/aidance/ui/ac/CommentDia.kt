@@ -195,7 +195,7 @@ class CommentDia(
                     await()
                 }.onSuccess {
                     if (it.code != 0) return@onSuccess
-                    val bset = it.data ?: return@onSuccess
+                    val newReply = it.data ?: return@onSuccess
                     if (adap is FirstCommentAdap) {
                         // A reply to a top-level comment goes into the nested reply list held by
                         // that comment's view holder at index.
@@ -203,16 +203,16 @@ class CommentDia(
                             mBind.rvComment.findViewHolderForAdapterPosition(index) as? BaseBindAdapter.BindingViewHolder<ItemFirstCommentBinding>
                         val reply = holder?.binding?.rvReply?.adapter as? ReplyCommentAdap
                         reply?.let { r ->
-                            r.add(0, bset)
-                            r.nameMap[bset.id] = bset.nickname
+                            r.add(0, newReply)
+                            r.nameMap[newReply.id] = newReply.nickname
                         }
                         // Only a top-level reply raises the parent's replyCount. A reply to a
                         // reply is inserted at index in the same list.
                         adap.items[index].replyCount++
                     } else {
                         adap as ReplyCommentAdap
-                        adap.nameMap[bset.id] = bset.nickname
-                        adap.add(index, bset)
+                        adap.nameMap[newReply.id] = newReply.nickname
+                        adap.add(index, newReply)
                     }
                 }
         }

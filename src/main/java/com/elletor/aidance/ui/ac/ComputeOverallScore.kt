@@ -7,7 +7,5 @@ import com.elletor.aidance.pose.PoseComparator2
  */
 suspend fun PoseSelectAc.computeOverallScore(): Int {
     // Standard poses go first, matching the per-frame comparison order.
-    val score:Int = PoseComparator2.calculateOverallSimilarity((mViewModel as MainVm).mCameraPoseList2, (mViewModel as MainVm).mCameraPoseList1).toInt()
-
-    return score
+    return PoseComparator2.calculateOverallSimilarity(mViewModel.standardPoseList, mViewModel.userPoseList).toInt()
 }

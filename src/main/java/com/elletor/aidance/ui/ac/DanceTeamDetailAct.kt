@@ -9,7 +9,7 @@ import com.elletor.aidance.bean.MyDanceTeam
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.MomentListFrag
 import com.elletor.aidance.ui.fm.TeamNotificationFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.ext.onClick
@@ -154,7 +154,7 @@ class DanceTeamDetailAct : BaseActivity<TeamMomentVM, ActDanceTeamDetailBinding>
         // getTeamDetail can reach here again on each resume, so the tab layout is attached only
         // the first time.
         if (!isInit) {
-            DsTablayoutUtil.getTopViewDslTablaytout(
+            DslTabLayoutUtil.getTopViewDslTabLayout(
                 this,
                 mBind.tabLayout,
                 mBind.viewPager,

@@ -13,7 +13,7 @@ class InitAdapterResultHandler(private val act: RecommendDetailAct):(Result<Base
             // Bone data is downloaded only when code is 0, data exists and its file URL is
             // non-empty; otherwise the video counts as not ready.
             if (resultBean.code == 0 && resultBean.data != null && !TextUtils.isEmpty(resultBean.data!!.ossFileUrl)){
-                act.downloadBondFile(resultBean.data!!)
+                act.downloadBoneFile(resultBean.data!!)
             }else{
                 act.showToast("视频还没准备好，请稍后再试")
             }

@@ -6,7 +6,7 @@ import com.elletor.aidance.R
 import com.elletor.aidance.databinding.ActInteractMsgBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.InteractMsgFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.base.BaseVM
 import com.elletor.common.ext.onClick
@@ -35,7 +35,7 @@ class InteractMsgAct : BaseActivity<BaseVM, ActInteractMsgBinding>() {
             finish()
         }
 
-        DsTablayoutUtil.getTopViewDslTablaytout(this, mBind.tabLayout, mBind.viewPager, pageAdap,
+        DslTabLayoutUtil.getTopViewDslTabLayout(this, mBind.tabLayout, mBind.viewPager, pageAdap,
             arrayListOf(
                 getString(R.string.community_module_interact_msg_like),
                 getString(R.string.community_module_interact_msg_favor),

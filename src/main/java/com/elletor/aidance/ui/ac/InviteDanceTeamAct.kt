@@ -5,7 +5,7 @@ import com.elletor.aidance.R
 import com.elletor.aidance.databinding.ActInviteDanceTeamBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.TeamInviteFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.aidance.viewmodel.DanceTeamVM
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.onClick
@@ -33,7 +33,7 @@ class InviteDanceTeamAct : BaseActivity<DanceTeamVM, ActInviteDanceTeamBinding>(
         }
         // Binds tabs to the pager. The number and order of titles must equal the pages in
         // pagerAdapter.
-        DsTablayoutUtil.getTopViewDslTablaytout(this, mBind.tabLayout, mBind.viewPager, pagerAdapter,
+        DslTabLayoutUtil.getTopViewDslTabLayout(this, mBind.tabLayout, mBind.viewPager, pagerAdapter,
             arrayListOf(
                 getString(R.string.community_interaction_my_team_invite),
                 getString(R.string.community_interaction_other_invite)

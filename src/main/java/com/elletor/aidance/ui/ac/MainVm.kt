@@ -52,8 +52,8 @@ class MainVm:BaseVM() {
     private var countdownTimer: CountDownTimer? = null
     val scopeLive = UnPeekLiveData<Pair<Float, List<String>>>()
     var videoLeftTime = 0L  //视频剩余时间
-    val mCameraPoseList1: MutableList<List<Landmark>> = mutableListOf()
-    val mCameraPoseList2: MutableList<List<Landmark>> = mutableListOf()
+    val userPoseList: MutableList<List<Landmark>> = mutableListOf()
+    val standardPoseList: MutableList<List<Landmark>> = mutableListOf()
     var isPlaying = false //主要记录用户当前是否再练习
     fun isInit(): Boolean {
         // Check this before reading localPose, because reading a lateinit property that was never

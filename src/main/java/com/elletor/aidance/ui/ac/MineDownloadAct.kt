@@ -10,7 +10,7 @@ import com.elletor.aidance.databinding.ActMineDownloadBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.DownloadCourseFrag
 import com.elletor.aidance.ui.fm.DownloadVideoFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.base.BaseVM
 import com.elletor.common.ext.onClick
@@ -42,7 +42,7 @@ class MineDownloadAct : BaseActivity<BaseVM, ActMineDownloadBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             this@MineDownloadAct,
             mBind.tabLayout,
             mBind.viewPager,

@@ -10,7 +10,7 @@ import com.elletor.aidance.databinding.ActMineFavoriteBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.FavoriteCourseFrag
 import com.elletor.aidance.ui.fm.FavoriteVideoFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.aidance.viewmodel.DanceTeamVM
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.onClick
@@ -40,7 +40,7 @@ class MineFavoriteAct : BaseActivity<DanceTeamVM, ActMineFavoriteBinding>() {
         mBind.ivBack.onClick {
             finish()
         }
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             this@MineFavoriteAct,
             mBind.tabLayout,
             mBind.viewPager,

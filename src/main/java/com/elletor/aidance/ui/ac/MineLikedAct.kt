@@ -10,7 +10,7 @@ import com.elletor.aidance.databinding.ActMineFavoriteBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.LikedCourseFrag
 import com.elletor.aidance.ui.fm.LikedVideoFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.base.BaseVM
 import com.elletor.common.ext.onClick
@@ -41,7 +41,7 @@ class MineLikedAct : BaseActivity<BaseVM, ActMineFavoriteBinding>() {
         }
         // Reuses the favorites layout, so the title is replaced here.
         mBind.tvTitle.text = "喜欢"
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             this@MineLikedAct,
             mBind.tabLayout,
             mBind.viewPager,

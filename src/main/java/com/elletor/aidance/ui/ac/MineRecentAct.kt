@@ -13,7 +13,7 @@ import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.dialog.CommonDia
 import com.elletor.aidance.ui.fm.RecentCourseFrag
 import com.elletor.aidance.ui.fm.RecentVideoFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.base.BaseVM
 import com.elletor.common.ext.onClick
@@ -55,7 +55,7 @@ class MineRecentAct : BaseActivity<BaseVM, ActMineFavoriteBinding>() {
             "${getString(R.string.public_text_course)}"
         )
 
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             this, mBind.tabLayout, mBind.viewPager, pagerAdapter, ss
         )
 

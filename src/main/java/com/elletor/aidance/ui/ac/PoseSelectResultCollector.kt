@@ -48,11 +48,10 @@ class PoseSelectResultCollector(
             activity.mBind.videoView1.show(false)
             activity.mBind.imagePreResult.show()
         }
-        val retriever1 = retriever
         // getFrameAtTime takes microseconds, so 1500 ms becomes 1,500,000. OPTION_CLOSEST picks
         // the nearest frame rather than a keyframe.
         var originalBitmap =
-            retriever1.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST)
+            retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST)
         // If no frame is found, the whole result is dropped: nothing is scored, added to the lists
         // or drawn.
         if (originalBitmap == null) return
@@ -77,8 +76,8 @@ class PoseSelectResultCollector(
         // in each refers to the same frame.
         val overallDiff: Int = PoseComparator2.calculateFrameSimilarity(landmarksFromDb, myLandmarks).toInt()
         logE("算法解析单帧耗时:" + (System.currentTimeMillis() - startTime) + "毫秒", "算法解析时间")
-        (activity.mViewModel as MainVm).mCameraPoseList1.add(myLandmarks)//用户姿势
-        (activity.mViewModel as MainVm).mCameraPoseList2.add(landmarksFromDb)//标准姿势
+        activity.mViewModel.userPoseList.add(myLandmarks)//用户姿势
+        activity.mViewModel.standardPoseList.add(landmarksFromDb)//标准姿势
 
 
         activity.runOnUiThread {

@@ -253,7 +253,7 @@ class Post1Ac : BaseActivity<MainVm, AcPost1Binding>(), TextToSpeech.OnInitListe
                         // The comparison runs off the main thread; the order of arguments is
                         // camera list 2, then camera list 1.
                         val score = runDefault {
-                            PoseComparator2.calculateOverallSimilarity(mViewModel.mCameraPoseList2, mViewModel.mCameraPoseList1)
+                            PoseComparator2.calculateOverallSimilarity(mViewModel.standardPoseList, mViewModel.userPoseList)
                         }.await()
                         val score1 = score.toFloat().toInt()
 

@@ -52,14 +52,14 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
      * An empty Uri means "nothing selected". Publish tests this through toString() == "", and the
      * clear buttons reset it the same way.
      */
-    var uri1 = "".toUri()
-    var uri2 = "".toUri()
+    var previewUri = "".toUri()
+    var teachUri = "".toUri()
 
     /**
      * Durations are in milliseconds, as returned by the picker; a cleared slot goes back to 0.
      */
-    var duration1 = 0L
-    var duration2 = 0L
+    var previewDuration = 0L
+    var teachDuration = 0L
 
     private val sdCachePath by lazy { externalCacheDir?.absolutePath ?: "" }
 
@@ -105,8 +105,8 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
                 mBind.ivSelect1.loadRoundCornerImage(uri, 8.getDp().toInt())
                 mBind.ivClear1.show(true)
                 mBind.tvSelectTips1.show(false)
-                uri1 = uri
-                duration1 = duration
+                previewUri = uri
+                previewDuration = duration
                 // Only the preview video is held to the AI limit: 300 * 1000 ms is 5 minutes. It
                 // is checked here and again when the switch is turned on, so either order warns.
                 if (duration > 300 * 1000L && mBind.switchAi.isChecked) {
@@ -120,8 +120,8 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
                 mBind.ivSelect2.loadRoundCornerImage(uri, 8.getDp().toInt())
                 mBind.ivClear2.show(true)
                 mBind.tvSelectTips2.show(false)
-                uri2 = uri
-                duration2 = duration
+                teachUri = uri
+                teachDuration = duration
             }
         }
 
@@ -129,22 +129,22 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
             mBind.ivSelect1.setImageResource(R.drawable.icon_publish_kol)
             mBind.ivClear1.show(false)
             mBind.tvSelectTips1.show(true)
-            uri1 = "".toUri()
-            duration1 = 0
+            previewUri = "".toUri()
+            previewDuration = 0
         }
 
         mBind.ivClear2.onClick {
             mBind.ivSelect2.setImageResource(R.drawable.icon_publish_kol)
             mBind.ivClear2.show(false)
             mBind.tvSelectTips2.show(true)
-            uri2 = "".toUri()
-            duration2 = 0
+            teachUri = "".toUri()
+            teachDuration = 0
         }
 
         mBind.tvPublish.onClick {
             // The preview video is required and the teaching video is optional; which one is
             // present picks the publish path.
-            if (uri1.toString() == "") {
+            if (previewUri.toString() == "") {
                 showToast("请选择预览视频")
                 return@onClick
             }
@@ -156,7 +156,7 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
                 showToast("需要同意内容保存协议哦")
                 return@onClick
             }
-            if (uri2.toString() == "") {
+            if (teachUri.toString() == "") {
                 // Only a preview was chosen, so the teaching URL is sent empty.
                 publishPreview()
             } else {
@@ -168,7 +168,7 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
         showRecommentDia()
 
         mBind.switchAi.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && duration1 > 300 * 1000L) {
+            if (isChecked && previewDuration > 300 * 1000L) {
                 showAITipsDia()
             }
         }
@@ -245,16 +245,16 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
 
                 // The source is copied into the cache and compression reads from that copy; each
                 // copy is awaited before the next step.
-                runIo { FileUtils.copy(UriUtils.uri2File(uri1), File(preVideoPath)) }.await()
-                runIo { FileUtils.copy(UriUtils.uri2File(uri2), File(teachVideoPath)) }.await()
+                runIo { FileUtils.copy(UriUtils.uri2File(previewUri), File(preVideoPath)) }.await()
+                runIo { FileUtils.copy(UriUtils.uri2File(teachUri), File(teachVideoPath)) }.await()
 
                 val isPreSuccess =
-                    VideoCompressUtil.compressVideo(preVideoPath, preCompressPath, duration1)
+                    VideoCompressUtil.compressVideo(preVideoPath, preCompressPath, previewDuration)
                 val isTeachSuccess =
                     VideoCompressUtil.compressVideo(
                         teachVideoPath,
                         teachCompressPath,
-                        duration2
+                        teachDuration
                     )
 
                 // Nothing is uploaded unless both videos compressed; a failure of either stops the
@@ -295,7 +295,7 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
             try {
                 showLoad("正在上传视频,请稍等...")
 
-                runIo { FileUtils.copy(UriUtils.uri2File(uri1), File(preVideoPath)) }.await()
+                runIo { FileUtils.copy(UriUtils.uri2File(previewUri), File(preVideoPath)) }.await()
 
                 // No duration is passed here, unlike the two-video path.
                 val isPreSuccess =
@@ -353,15 +353,15 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
         logE("preUrl == $preUrl", "uploadVideo")
         logE("teachUrl == $teachUrl", "uploadVideo")
         // The arguments are positional, so their order matters. Title and topic are joined with
-        // "#", and duration2 is 0 when only the preview was chosen.
+        // "#", and teachDuration is 0 when only the preview was chosen.
         val request = RequestRepository.uploadVideo(
             teachUrl,
             mBind.etTitle.text.toString() + "#" + mBind.etTopic.text.toString(),
-            duration2,
+            teachDuration,
             mBind.etContent.text.toString(),
             0.0,
             0.0,
-            duration1,
+            previewDuration,
             preUrl,
             2,
             0,
@@ -493,7 +493,7 @@ class PublishTeachVideoAct : BaseActivity<BaseVM, ActPublishTeachVideoBinding>()
         commonDia.setOnConfirm {
             // Confirming turns AI off only if the preview is over 5 minutes; for a shorter one the
             // switch stays on.
-            if (duration1 > 300 * 1000L) {
+            if (previewDuration > 300 * 1000L) {
                 mBind.switchAi.isChecked = false
             }
         }

@@ -239,13 +239,13 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                     if (videoBean.aiPracticeEnabled != 1) {//不支持AI 跟练
                         showToast("该视频不支持AI跟练哦~")
                     } else {
-                        // This path must match the one built in `downloadBondFile`. An existing
+                        // This path must match the one built in `downloadBoneFile`. An existing
                         // file skips the analysis request.
-                        val boneBondFilePath =
+                        val boneFilePath =
                             "${externalCacheDir}${File.separator}" + "boneData_videoId_${videoBean.id}" + ".txt"
-                        val boneBondFile = File(boneBondFilePath)
-                        if (boneBondFile.exists()) {
-                            "download-样本文件已存在，不用下载 -- $boneBondFilePath".logE("downloadBondFile")
+                        val boneFile = File(boneFilePath)
+                        if (boneFile.exists()) {
+                            "download-样本文件已存在，不用下载 -- $boneFilePath".logE("downloadBoneFile")
                             goAIPracticeAct()
                         } else {
                             showLoad(msg = "正在准备视频，请稍后")
@@ -255,7 +255,7 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
                                 it.onSuccess { result ->
                                     if (result.code == 0) {
                                         result.data?.run {
-                                            downloadBondFile(this)
+                                            downloadBoneFile(this)
                                         } ?: hideLoad()
                                     } else {
                                         hideLoad()
@@ -545,14 +545,14 @@ class RecommendDetailAct : BaseActivity<MainViewModel, ActRecommendDetailBinding
         }
     }
 
-    internal fun downloadBondFile(boneData: VideoBoneData) {
-        val bondFilePath =
+    internal fun downloadBoneFile(boneData: VideoBoneData) {
+        val boneFilePath =
             "${externalCacheDir}${File.separator}" + "boneData_videoId_${boneData.videoId}" + ".txt"
-        "download-boneData_videoId_ -- $bondFilePath".logE("downloadBondFile")
+        "download-boneData_videoId_ -- $boneFilePath".logE("downloadBoneFile")
         scopeLife {
             showLoad(msg = "正在下载骨骼数据,请稍等...")
             // On success the practice screen opens straight away.
-            RxHttp.get(boneData.ossFileUrl).toDownloadFlow(bondFilePath)
+            RxHttp.get(boneData.ossFileUrl).toDownloadFlow(boneFilePath)
                 .catch {
                     it.printStackTrace()
                     hideLoad()

@@ -12,7 +12,7 @@ import com.elletor.aidance.ui.fm.SearchListerner
 import com.elletor.aidance.ui.fm.SearchMixFrag
 import com.elletor.aidance.ui.fm.SearchUserFrag
 import com.elletor.aidance.ui.fm.SearchVideoFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.invisible
 import com.elletor.common.ext.onClick
@@ -72,7 +72,7 @@ class SearchAct : BaseActivity<SearchViewModel, ActSearchBinding>() {
             getString(R.string.main_search_label_course),
             getString(R.string.main_search_label_user),
         )
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             this, mBind.tabLayout, mBind.viewPager, pagerAdapter, titleList
         ) {
             // Switching tabs re-runs the current text on the newly selected tab. Whitespace-only

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elletor.aidance.databinding.DiaOthersGiftBinding
 import com.elletor.aidance.ui.adapter.CommonPagerAdapter
 import com.elletor.aidance.ui.fm.RankGiftFrag
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.common.dia.BaseDia
 import com.elletor.common.ext.ScreenUtil
 import com.elletor.common.ext.onClick
@@ -37,7 +37,7 @@ class OthersGiftDia(context: Context) : BaseDia<DiaOthersGiftBinding>(context) {
     var onGiveClick: () -> Unit = {}
 
     override fun initView() {
-        DsTablayoutUtil.getTopViewDslTablaytout(
+        DslTabLayoutUtil.getTopViewDslTabLayout(
             context,
             mBind.tabLayout,
             mBind.viewPager,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The live camera of the comparison screen: each frame's bitmap goes to MainVm.cameraBit, and
- * each pose result is scored by CameraFmDoCameraActionLambda.
+ * each pose result is scored by CameraFmDoCameraAction.
  */
 class CameraFm : Fragment(R.layout.ac_camera), PoseLandmarkerHelper.LandmarkerListener {
     internal val mainVm: MainVm by activityViewModels()
@@ -95,7 +95,7 @@ class CameraFm : Fragment(R.layout.ac_camera), PoseLandmarkerHelper.LandmarkerLi
                 invalidate()
             }
         }
-        lifecycleScope.launch(Dispatchers.IO) { CameraFmDoCameraActionLambda(this@CameraFm, result)(this) }
+        lifecycleScope.launch(Dispatchers.IO) { CameraFmDoCameraAction(this@CameraFm, result)(this) }
     }
 
     override fun onError(error: String, errorCode: Int) {

@@ -8,8 +8,8 @@ import com.elletor.common.ext.toFastJson
 internal class CameraFmUploadVideoRetryCheck :
     suspend (BaseBean<UploadTaskBean>) -> Boolean {
 
-    override suspend fun invoke(p1: BaseBean<UploadTaskBean>): Boolean {
-        val bean = p1.data
+    override suspend fun invoke(response: BaseBean<UploadTaskBean>): Boolean {
+        val bean = response.data
         bean?.toFastJson().logE("重复请求")
         // True only when data is present and alertState is 2; null data gives false.
         return bean?.alertState == 2

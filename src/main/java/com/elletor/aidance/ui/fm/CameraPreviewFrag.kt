@@ -82,7 +82,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
     private var poseLandmarkerHelper: PoseLandmarkerHelper? = null
     private val mainVm: MainVm by activityViewModels()
 
-    var sequence1: MutableList<PoseSimilarityCalculator.PoseFrame> = arrayListOf()
+    var referenceFrames: MutableList<PoseSimilarityCalculator.PoseFrame> = arrayListOf()
 
     /**
      * The name is fixed at first access and stays the same for the fragment's lifetime. ScoreAct
@@ -178,7 +178,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
             })
         }
 
-        // If the bone file is missing or unparsable, sequence1 stays empty. Every window then
+        // If the bone file is missing or unparsable, referenceFrames stays empty. Every window then
         // compares against an empty reference.
         try {
             val boneData =
@@ -187,8 +187,8 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                     object : TypeToken<BoneFileObj?>() {}.type
                 )
             val filterBonePoints = (filterBonePoints(boneData.data.keypoints_sequence))
-            sequence1 = filterBonePoints
-            logE(sequence1, "fasdfasfd")
+            referenceFrames = filterBonePoints
+            logE(referenceFrames, "fasdfasfd")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -372,7 +372,7 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
     override fun onError(error: String, errorCode: Int) {
     }
 
-    var sequence2: MutableList<PoseSimilarityCalculator.PoseFrame> = arrayListOf()
+    var liveFrames: MutableList<PoseSimilarityCalculator.PoseFrame> = arrayListOf()
 
     override fun onResults(resultBundle: PoseLandmarkerHelper.ResultBundle) {
         // Once playback has ended, the overlay is cleared and every later frame is dropped without
@@ -428,37 +428,37 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                     )
                 )
             }
-            synchronized(sequence2) {
-            sequence2.add(
+            synchronized(liveFrames) {
+            liveFrames.add(
                 PoseSimilarityCalculator.PoseFrame(
                     poseLandmarkerResult.timestampMs(),
                     mutableList
                 )
             )
-            logE(sequence1.size, "样本数据大小")
+            logE(referenceFrames.size, "样本数据大小")
             // Every 30 live frames form one window. Taking indices 0, 3, ..., 27 keeps 10 of them,
             // which are compared with 20 reference frames. For example, with windowSize 3 the
-            // reference slice is sequence1[30 until 50].
-            if (sequence2.size == 30) {
-                val mutableListOf = mutableListOf<PoseSimilarityCalculator.PoseFrame>()
-                sequence2.forEachIndexed { index, poseFrame ->
-                    if (index % 3 == 0) mutableListOf.add(poseFrame)
+            // reference slice is referenceFrames[30 until 50].
+            if (liveFrames.size == 30) {
+                val sampledLiveFrames = mutableListOf<PoseSimilarityCalculator.PoseFrame>()
+                liveFrames.forEachIndexed { index, poseFrame ->
+                    if (index % 3 == 0) sampledLiveFrames.add(poseFrame)
                 }
-                val toMutableList = mutableListOf<PoseSimilarityCalculator.PoseFrame>()
+                val referenceWindow = mutableListOf<PoseSimilarityCalculator.PoseFrame>()
                 // The bound is strict, so a window that would end exactly at the last reference
                 // frame is not used. When no slice fits, the reference list stays empty.
-                if (mainVm.windowSize * 10 + 20 < sequence1.size) {
-                    toMutableList.addAll(
-                        sequence1.subList(
+                if (mainVm.windowSize * 10 + 20 < referenceFrames.size) {
+                    referenceWindow.addAll(
+                        referenceFrames.subList(
                             mainVm.windowSize * 10,
                             mainVm.windowSize * 10 + 20
                         )
                     )
                 }
-                logE(mutableListOf.size, "对比数据的大小")
+                logE(sampledLiveFrames.size, "对比数据的大小")
                 val dtwResult = PoseSimilarityCalculator.calculateDTW(
-                    toMutableList,
-                    mutableListOf
+                    referenceWindow,
+                    sampledLiveFrames
                 )
                 logE(dtwResult.score, "得分结果为")
                 // windowSize counts the windows scored so far. The end-of-play handler divides
@@ -466,8 +466,8 @@ class CameraPreviewFrag : BaseFragment<CameraViewModel, FragCameraPreviewBinding
                 mainVm.windowSize++
 
                 mutableList.clear()
-                toMutableList.clear()
-                sequence2.clear()
+                referenceWindow.clear()
+                liveFrames.clear()
 
                 mActivity.runOnUiThread {
                     // Tip images appear only when the remaining time is even, and each one hides

@@ -67,7 +67,7 @@ class CommunityFrag : BaseFragment<CommunityViewModel, FragCommunityBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Tab titles must keep the same order as pagerAdap's fragments: dance team first, then
         // interaction.
-        mViewModel.getTopViewDslTablaytout(mActivity,mBind,pagerAdap,
+        mViewModel.getTopViewDslTabLayout(mActivity,mBind,pagerAdap,
             arrayListOf(
                 getString(R.string.frag_community_dance_team),
                 getString(R.string.frag_community_interaction_msg)

@@ -186,13 +186,13 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
                 R.id.tv_tolook -> {
                     // The click index is read back from the adapter's items and cast to
                     // DanceTeamResult, the same as for the apply button.
-                    val it = recommendAdap.items[index] as DanceTeamResult
+                    val team = recommendAdap.items[index] as DanceTeamResult
                     startActivity(
                         context?.let { ctx ->
                             Intent(
                                 ctx,
                                 DanceTeamDetailAct::class.java
-                            ).apply { withArguments("teamId" to it.danceTeam.id) }
+                            ).apply { withArguments("teamId" to team.danceTeam.id) }
                         } ?: Intent()
                     )
                 }

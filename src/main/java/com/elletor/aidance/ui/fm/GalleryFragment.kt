@@ -28,7 +28,6 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import com.blankj.utilcode.util.FileUtils
 import com.google.mediapipe.tasks.vision.core.RunningMode
-import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
 import com.elletor.aidance.databinding.FmGalleryBinding
 import com.elletor.aidance.pose.Landmark
 import com.elletor.aidance.pose.PoseComparator2
@@ -230,8 +229,8 @@ class GalleryFragment() :
                                         mBind.poseCamera.width
                                     )
                                 }
-                                mainVm.mCameraPoseList1.add(cameraPoseByFrame)
-                                mainVm.mCameraPoseList2.add(standPosebyVideo)
+                                mainVm.userPoseList.add(cameraPoseByFrame)
+                                mainVm.standardPoseList.add(standPosebyVideo)
                                 mainVm.scoreList
                                     .add(scoreByFrames)
                                 // postValue is used because this runs off the main thread.
@@ -620,7 +619,7 @@ class GalleryFragment() :
                 poseLandmarkerHelper.detectImage(this)?.let { result ->
                     activity?.runOnUiThread {
                         fragmentGalleryBinding.overlay.setResults(
-                            result.results[0] as PoseLandmarkerResult,
+                            result.results[0],
                             this@apply.height,
                             this@apply.width,
                             RunningMode.IMAGE

@@ -12,7 +12,7 @@ import com.elletor.aidance.ui.ac.SearchAct
 import com.elletor.aidance.ui.dialog.PreviewVideoDialog
 import com.elletor.aidance.ui.dialog.PublishVideoDia
 import com.elletor.aidance.ui.dialog.SelectVideoDia
-import com.elletor.aidance.utils.DsTablayoutUtil
+import com.elletor.aidance.utils.DslTabLayoutUtil
 import com.elletor.aidance.utils.MediaPermissionUtil
 import com.elletor.aidance.viewmodel.MainViewModel
 import com.elletor.common.base.BaseFragment
@@ -51,7 +51,7 @@ class MainFrag : BaseFragment<MainViewModel, FragMainBinding>() {
         fragList.add(focusFrag)
         fragList.add(recommendFrag)
         fragList.add(cityFrag)
-        DsTablayoutUtil.getTopViewDslTablaytout(this.requireActivity(), mBind.tabLayout,mBind.viewPager,pageAdap,
+        DslTabLayoutUtil.getTopViewDslTabLayout(this.requireActivity(), mBind.tabLayout,mBind.viewPager,pageAdap,
             arrayListOf(
                 getString(R.string.main_frag_focus),
                 getString(R.string.main_frag_recommend),

@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
  * Runs once per camera pose result: stores the frame, then scores it against reference frames near
  * the same playback position.
  */
-internal class CameraFmDoCameraActionLambda(
+internal class CameraFmDoCameraAction(
     private val fm: CameraFm,
     private val postResult: PoseLandmarkerResult
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // While the video is not playing, the frame is neither recorded nor scored.
         if (!fm.mainVm.isPlaying) {
             return
@@ -50,7 +50,7 @@ internal class CameraFmDoCameraActionLambda(
         )
         if (mCurrentModels.isEmpty()) return
         mCurrentModels.map { it.timestamp }.logE("时间输出")
-        val listOf = mCurrentModels.map { modelFrame ->
+        val referencePoses = mCurrentModels.map { modelFrame ->
             val mCurrentModel = modelFrame.landmarks
 
             // Every reference frame needs at least 17 landmarks, or this indexing throws.
@@ -59,24 +59,24 @@ internal class CameraFmDoCameraActionLambda(
 
             mCurrentModel
         }
-        listOf.toFastJson().logE("样本数据库")
+        referencePoses.toFastJson().logE("样本数据库")
         // Type 1 and type 2 pick their own scorers; any other value falls through to
         // PoseComparator2.
         if (fm.mainVm.algorithmType == 1) {
-            val pair = PoseComparator.preprocess(
+            val userPose = PoseComparator.preprocess(
                 mCameraPoseList,
                 when (fm.cameraFacing) {
                     0 -> true
                     else -> false
                 }
             )
-            val data = fm.getCompareData(pair).toFloatArray()
-            val map = listOf.map {
+            val data = fm.getCompareData(userPose).toFloatArray()
+            val referenceData = referencePoses.map {
                 fm.getCompareData(it)
             }.map {
                 it.toFloatArray()
             }
-            val processCurrentData = PoseScoreCalculator.processCurrentData(data, map)
+            val processCurrentData = PoseScoreCalculator.processCurrentData(data, referenceData)
             processCurrentData.toFastJson().logE("评分系统")
 
             fm.mainVm.scoreList.add(processCurrentData)
@@ -85,7 +85,7 @@ internal class CameraFmDoCameraActionLambda(
             if (fm.mainVm.algorithmType == 2) {
                 val pair = DancePoseScoreCalculator.batchCompare(
                     mCameraPoseList,
-                    listOf,
+                    referencePoses,
                     when (fm.cameraFacing) {
                         0 -> true
                         else -> false
@@ -97,13 +97,13 @@ internal class CameraFmDoCameraActionLambda(
                 fm.mainVm.scopeLive.postValue(pair)
             } else {
 
-                val map = PoseComparator2.batchCompare(
+                val scores = PoseComparator2.batchCompare(
                     mCameraPoseList,
-                    listOf,
+                    referencePoses,
                     isFrontCamera1 = false
                 )
                 val pair =
-                    map.maxBy { it }.let { it to emptyList<String>() }
+                    scores.maxBy { it }.let { it to emptyList<String>() }
                 pair.toFastJson().logE("评分系统")
 
                 fm.mainVm.scoreList.add(pair)

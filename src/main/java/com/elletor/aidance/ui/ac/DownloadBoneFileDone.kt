@@ -3,7 +3,7 @@ package com.elletor.aidance.ui.ac
 import com.elletor.common.ext.logE
 import kotlinx.coroutines.flow.FlowCollector
 
-class DownloadBondFileDone<T>(private val act: RecommendDetailAct):FlowCollector<String> {
+class DownloadBoneFileDone<T>(private val act: RecommendDetailAct):FlowCollector<String> {
     override suspend fun emit(value: String) {
         act.hideLoad()
 

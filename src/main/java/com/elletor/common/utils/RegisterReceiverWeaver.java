@@ -15,7 +15,7 @@ import com.knightboost.lancet.api.annotations.Weaver;
 
 @Weaver
 @Group("replaceInvokeTest")
-public class ReplaceInvokeTest {
+public class RegisterReceiverWeaver {
 
     @ReplaceInvoke
     @TargetClass(value = "android.content.Context", scope = Scope.ALL_CHILDREN)

@@ -2,7 +2,7 @@ package com.elletor.aidance.ui.ac
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DownloadBondFileFailure(private val act: RecommendDetailAct) {
+class DownloadBoneFileFailure(private val act: RecommendDetailAct) {
     /**
      * Clears the loading indicator and asks the user to check the network.
      */

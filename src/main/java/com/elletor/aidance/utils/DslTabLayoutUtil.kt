@@ -11,12 +11,12 @@ import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.blankj.utilcode.util.ScreenUtils
 import com.elletor.common.ext.getDp
 
-object DsTablayoutUtil {
+object DslTabLayoutUtil {
 
     /**
      * 根据tab数量设置顶部指示器
      * */
-    fun getTopViewDslTablaytout(context: Context, tabLayout: DslTabLayout, viewPager: ViewPager2, adapter: RecyclerView.Adapter<*>, titles: List<String>, tabSelect: (index: Int) -> Unit = {}) {
+    fun getTopViewDslTabLayout(context: Context, tabLayout: DslTabLayout, viewPager: ViewPager2, adapter: RecyclerView.Adapter<*>, titles: List<String>, tabSelect: (index: Int) -> Unit = {}) {
         // Every tab view is built first so the widest label is measured before tabs are added.
         val mList = ArrayList<TextView>()
         var maxTabWidth = 0f
