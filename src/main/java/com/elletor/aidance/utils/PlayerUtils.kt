@@ -155,9 +155,8 @@ class PlayerUtils private constructor(context: Context) {
     }
 
     fun startPlayByID(videoId: String) {
-        // getPlayer hands out a new or recycled player on every call rather than returning the one
-        // already mapped to this videoId.
-        val player = getPlayer(videoId)
+        // The player already prepared for this videoId; getPlayer hands out a new or recycled one.
+        val player = videoPlayerMap[videoId] ?: getPlayer(videoId)
         //将其他暂停
         videoPlayerMap.forEach { (id, pl) ->
             if (id != videoId) {

@@ -130,7 +130,7 @@ class TitleView @JvmOverloads constructor(
     }
     leftIconHeight.let {
       if (leftIconHeight > 0) {
-        mBind.leftView.setViewWidth(it)
+        mBind.leftView.setViewHeight(it, mBind.leftView.layoutParams.width)
       }
     }
 
@@ -145,7 +145,7 @@ class TitleView @JvmOverloads constructor(
     }
     rightIconHeight.let {
       if (rightIconHeight > 0) {
-        mBind.ivRight.setViewWidth(it)
+        mBind.ivRight.setViewHeight(it, mBind.ivRight.layoutParams.width)
       }
     }
 
@@ -189,6 +189,7 @@ class TitleView @JvmOverloads constructor(
         connect(
           R.id.tvTitle, ConstraintSet.START, R.id.left_view, ConstraintSet.END
         )
+        clear(R.id.tvTitle, ConstraintSet.END)
         setGoneMargin(R.id.tvTitle, ConstraintSet.START, 15.dp.toInt())
         setMargin(
           R.id.tvTitle, ConstraintSet.LEFT, 12.dp.toInt()

@@ -3,12 +3,16 @@ package com.elletor.aidance.base
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.elletor.aidance.JobTest
 import com.elletor.common.bean.UserInfo
 import com.elletor.common.dia.PermissionsDescDia
 import com.elletor.common.http.HttpHost
 import com.elletor.common.login.LoginManager
+import com.elletor.common.widgets.TitleView
+import com.elletor.common.R
 import com.elletor.common.utils.PermissionUtils
 import com.elletor.common.utils.serialize.deserialize
 import com.elletor.common.utils.serialize.serialize
@@ -55,7 +59,8 @@ class AppStartTest : JobTest() {
 
     @Test
     fun loginManagerKeepsLoginAcrossNewRead_untilLogout() {
-        val user = UserInfo(uid = 42, token = "t42", nickname = "舞者")
+        val user = UserInfo(uid = 42, token = "t42", nickname = "舞者", pwd = "p42", imtoken = "i42")
+        assertFalse(listOf("t42", "p42", "i42").any { it in user.toString() }) // what a log of the user shows
         LoginManager.setLogin(user)
         assertTrue(LoginManager.isLogin())
         assertEquals(42, LoginManager.uid)
@@ -91,5 +96,20 @@ class AppStartTest : JobTest() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         PermissionUtils.requestPermission(act, listOf(Manifest.permission.CAMERA), "相机") { results += it }
         assertEquals(listOf(false, true), results)
+    }
+
+    @Test
+    fun titleViewFromXmlSizesItsIconsAndAlignsItsTitleLeft() {
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.titles_left_icon_height, "30px")
+            .addAttribute(R.attr.titles_right_icon_height, "20px").addAttribute(R.attr.titles_right_icon_show, "true")
+            .addAttribute(R.attr.titles_text_gravity, "left").addAttribute(R.attr.titles_text, "标题").build()
+        val bar = TitleView(act, attrs).also { act.setContentView(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
+        assertEquals(listOf(wrap, 30, wrap, 20), listOf(R.id.left_view, R.id.iv_right).flatMap { id ->
+            bar.findViewById<View>(id).layoutParams.let { listOf(it.width, it.height) } })
+        val title = bar.findViewById<View>(R.id.tvTitle)
+        assertTrue("${title.left}..${title.right} of ${bar.width}", title.left >= bar.findViewById<View>(R.id.left_view).right && title.right < bar.width / 2)
     }
 }

@@ -85,9 +85,11 @@ class TeamManageJobTest : JobTest() {
     fun aFourthAdminIsRefused() {
         val teamId = teamOf(captain)
         val uids = (1..4).map { joins(phone(it), "舞者$it", teamId, captain) }
-        runBlocking { uids.take(3).forEach { RequestRepository.setOrCancelAdmin(true, it, teamId).toAwait<BaseBean<Any>>().await() } }
+        runBlocking { uids.take(2).forEach { RequestRepository.setOrCancelAdmin(true, it, teamId).toAwait<BaseBean<Any>>().await() } }
         val act = launch(SetAdminAct::class.java, "teamId" to teamId)
-        waitUntil { act.showsText("设置管理员(3/3)") && act.window.decorView.rowShowing("舞者4") != null }
+        waitUntil { act.showsText("设置管理员(2/3)") && act.window.decorView.rowShowing("舞者4") != null }
+        act.window.decorView.rowShowing("舞者3")!!.findViewById<View>(R.id.tv_set).performClick()
+        waitUntil { act.showsText("设置管理员(3/3)") }
         act.window.decorView.rowShowing("舞者4")!!.findViewById<View>(R.id.tv_set).performClick()
         assertEquals("最多只能设置3个管理员", toast())
         assertEquals(3, members(teamId).adminNumber)

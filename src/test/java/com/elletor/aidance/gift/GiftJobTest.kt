@@ -10,6 +10,7 @@ import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.DanceCoinBean
 import com.elletor.aidance.bean.MainVideoBean
+import com.elletor.aidance.feed.settle
 import com.elletor.aidance.feed.text
 import com.elletor.aidance.ui.ac.CommonPlayerAct
 import com.elletor.aidance.ui.dialog.BuyDiamondDia
@@ -23,6 +24,7 @@ import com.elletor.common.http.RequestRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -81,6 +83,9 @@ class GiftJobTest : JobTest() {
 
         val rank = GiftRankDia(host).apply { targetId = video.id; show() }
         waitUntil { rank.mBind.root.texts().containsAll(listOf("舞者1", "1热度")) }
+        assertTrue(rank.mBind.refresh.autoLoadMore()) // the next page is empty: the top three stay
+        settle()
+        assertTrue(runCatching { waitUntil(2000) { "舞者1" !in rank.mBind.root.texts() } }.isFailure)
     }
 
     @Test

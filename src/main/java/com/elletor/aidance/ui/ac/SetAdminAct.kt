@@ -120,7 +120,7 @@ class SetAdminAct : BaseActivity<DanceTeamVM, ActSetGroupAdminBinding>() {
 
     private fun setAdmin(isSet: Boolean, position: Int) {
         // The cap of 3 matches the "/3" title and is checked against the count from the last list
-        // load. Cancelling is never blocked.
+        // load and the changes made here since. Cancelling is never blocked.
         if (isSet && adminNumber >= 3) {
             showToast("最多只能设置3个管理员")
             return
@@ -137,6 +137,8 @@ class SetAdminAct : BaseActivity<DanceTeamVM, ActSetGroupAdminBinding>() {
                     } else {
                         adap.items[position].role = 1
                     }
+                    adminNumber += if (isSet) 1 else -1
+                    mBind.tvTitle.text = "设置管理员($adminNumber/3)"
                     // Rebinding the row reapplies the button text and colours for the new role.
                     adap.notifyItemChanged(position, adap.items[position])
                 } else {

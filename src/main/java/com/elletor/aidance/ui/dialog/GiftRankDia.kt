@@ -66,9 +66,9 @@ class GiftRankDia(context: Context, var onGiveClick: () -> Unit = {}) :
                 await.await()
             }.onSuccess {
                 // A non-zero code or null data also leaves the list unchanged.
-                if (it.code == 0 && it.data != null) {
-                    // setList replaces the contents and shows at most the first 3 entries. A later
-                    // page therefore replaces the earlier one rather than adding to it.
+                if (it.code == 0 && it.data != null && pageNum == 1) {
+                    // Shows at most the first 3 entries; a later page leaves these top three as
+                    // they are.
                     giftListAdap.setList(it.data!!.lists?.take(3))
                 }
             }

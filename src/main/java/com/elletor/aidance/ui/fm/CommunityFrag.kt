@@ -130,8 +130,8 @@ class CommunityFrag : BaseFragment<CommunityViewModel, FragCommunityBinding>() {
     //创建舞队前，先获取用户的舞队信息
     private fun createDanceTeam(){
         showLoad()
-        // Each call adds another observer with no lifecycle owner and nothing here removes it, so
-        // every later value of myDanceTeam reaches all observers added so far.
+        // Each call observes a new LiveData (myDanceTeam makes one per read) that gets one value,
+        // so the observer answers this tap only.
         danceTeamVM.myDanceTeam.observeForever { result ->
             result.onSuccess {
                 if (it.code == 0) {

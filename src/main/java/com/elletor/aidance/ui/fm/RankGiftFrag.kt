@@ -70,8 +70,8 @@ class RankGiftFrag(var isWeekRank :Boolean = true, var targetId: Int = 0) : Base
                 // request. Null data leaves the list unchanged.
                 if (it.code == 0) {
                     it.data?.let { data ->
-                        // only the top three entries are shown
-                        adapter.setList(data.lists?.take(3))
+                        // only the top three entries are shown; a later page leaves them as they are
+                        if (pageNum == 1) adapter.setList(data.lists?.take(3))
                     }
                 } else
                     showToast("连接超时，请稍后重试")
