@@ -89,8 +89,8 @@ data class UserInfo (
     var editUser: Boolean=false,//是否打开编辑个人资料页面
 ) : Serializable {
     // Replaces the generated toString and lists only some properties, so appFrom, identity,
-    // deviceId, the password and the tokens never appear in the output. A newly added property will not show up here
-    // unless it is added by hand.
+    // deviceId, the password and the tokens never appear in the output. A newly added property
+    // will not show up here unless it is added by hand.
     override fun toString(): String {
         return "UserInfo(age=$age, album=$album, art='$art', birth='$birth', birthString='$birthString', blacklist=$blacklist, cartoon='$cartoon', cid=$cid, city='$city', cname='$cname', compName='$compName', createTime='$createTime', custom='$custom', dynamicList=, game='$game', gender=$gender, grade=$grade, hobby='$hobby', hometown='$hometown', imageurl='$imageurl', ipLocation='$ipLocation', language=$language, life='$life', loginId='$loginId', lucky=$lucky, master=$master, meetScore=$meetScore, meetSum=$meetSum, mobile='$mobile', nickname='$nickname', onlineStatus=$onlineStatus, outerUid='$outerUid', phoneBrand='$phoneBrand', phoneCode='$phoneCode', province='$province', region='$region', remarkName='$remarkName', shadow='$shadow', ship=$ship, shipSum=$shipSum, signature='$signature', skill='$skill', sports='$sports', status=$status, uexperience=$uexperience, uid='$uid', ulevel=$ulevel, updateTime='$updateTime', wear='$wear', wechatId='$wechatId', work='$work', totals=$totals, height=$height, weight=$weight, url='$url', interest='$interest', email=$email)"
     }
