@@ -38,7 +38,7 @@ object AvgUtils {
                 0.0
             } else {
                 // 非零值给正常权重
-                score.toDouble() * (1 - zeroWeight) + zeroWeight * 0.0
+                score.toDouble()
             }
         }
 
@@ -46,7 +46,7 @@ object AvgUtils {
         // 0值额外计入权重
         val zeroCount = scores.count { it == 0f }
 
-        // With zeroWeight 0.2, [0, 80] gives 80 * 0.8 = 64 over 2 + 0.8, about 22.86.
+        // With zeroWeight 0.2, [0, 80] gives 80 over 2 + 0.8, about 28.57; [60, 80] gives 70.
         return (weightedSum / (totalWeight + zeroCount * (1 - zeroWeight))).toFloat().coerceIn(0f, 100f)
     }
 

@@ -132,6 +132,17 @@ class CommunityJobTest : JobTest() {
     }
 
     @Test
+    fun teamTabOutlivesTheScreenBeingRebuilt() {
+        teamOf(captain)
+        val main = Robolectric.buildActivity(MainAct::class.java).setup()
+        main.get().findViewById<ViewGroup>(R.id.dslTabLayout).getChildAt(1).performClick()
+        waitUntil { main.get().showsText("阳光舞队") }
+        main.recreate() // as on turning the phone: the moment list comes back once, in the team tab
+        waitUntil { main.get().showsText("阳光舞队") }
+        assertEquals(1, main.get().findViewById<ViewGroup>(R.id.layout_moment).childCount)
+    }
+
+    @Test
     fun interactTabCountsNewFanAndOpensTheList() {
         val star = login(captain, "队长")
         login(dancer, "舞者")

@@ -10,6 +10,7 @@ import com.elletor.aidance.JobTest
 import com.elletor.aidance.R
 import com.elletor.aidance.bean.MainVideoBean
 import com.elletor.aidance.bean.SearchUserList
+import com.elletor.aidance.feed.settle
 import com.elletor.aidance.ui.ac.CommonPlayerAct
 import com.elletor.aidance.ui.ac.OthersPeopleAct
 import com.elletor.aidance.ui.ac.RecommendDetailAct
@@ -106,6 +107,13 @@ class SearchJobTest : JobTest() {
         val next = shadowOf(act).nextStartedActivity
         assertEquals(RecommendDetailAct::class.java.name, next.component!!.className)
         assertEquals(videos.getValue("春天太极").id, next.getIntExtra("videoId", 0))
+
+        // a pull-up keeps what is shown (the next page is empty), and searching again starts at page 1
+        assertTrue(act.frag<SearchMixFrag>().mBind.refresh.autoLoadMore())
+        settle()
+        assertTrue(runCatching { waitUntil(2000) { "春天老师" !in screen.texts() } }.isFailure)
+        act.findViewById<View>(R.id.tv_search).performClick()
+        waitUntil { screen.texts().containsAll(listOf("春天广场舞", "春天太极", "春天老师")) }
     }
 
     @Test

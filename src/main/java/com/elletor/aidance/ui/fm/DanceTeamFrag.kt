@@ -65,9 +65,9 @@ class DanceTeamFrag : BaseFragment<DanceTeamVM, FragDanceTeamBinding>() {
     }
 
     private fun initMoment() {
-        // Added once, when the view is created, into R.id.layout_moment. The same momentFrag
-        // instance is kept for later getData calls.
-        parentFragmentManager.beginTransaction().add(R.id.layout_moment, momentFrag).commit()
+        // Put into R.id.layout_moment of this fragment's view when the view is created, in place of
+        // one restored with it. The same momentFrag instance is kept for later getData calls.
+        childFragmentManager.beginTransaction().replace(R.id.layout_moment, momentFrag).commit()
     }
 
     override fun onBindViewClick() {

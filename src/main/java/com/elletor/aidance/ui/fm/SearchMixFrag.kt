@@ -192,11 +192,14 @@ class SearchMixFrag : BaseFragment<BaseVM, FragSearchMixBinding>() ,SearchLister
         isLoadMore:Boolean
     ) {
         logE("onSearch,keyWord - $keyWord,sortType - ${searchVM.sortType},publishTime - ${searchVM.publishTime},durationType - ${searchVM.durationType}", "")
-        // All three lists are cleared before each request, so results from one call replace, not
-        // join, the previous ones.
-        videoAdap.setList(null)
-        courseAdap.setList(null)
-        userAdap.setList(null)
+        // A new search starts again at page 1 and clears all three lists; load-more keeps them, so
+        // the next page's results join the previous ones.
+        if (!isLoadMore) {
+            pageNum = 1
+            videoAdap.setList(null)
+            courseAdap.setList(null)
+            userAdap.setList(null)
+        }
         inputStr = keyWord
         val searchResultLiveData = searchVM.searchAll(
             keyWord,
@@ -207,11 +210,14 @@ class SearchMixFrag : BaseFragment<BaseVM, FragSearchMixBinding>() ,SearchLister
             it.onSuccess {
                 if(it.code == 0){
                     it.data?.let {
-                        // Only the first two daily and teaching videos are shown; the last
-                        // argument is 1 for daily videos and 2 for teaching videos.
-                        videoAdap.addData(it.dailyVideos.take(2),keyWord,1)
-                        courseAdap.addData(it.teachingVideos.take(2),keyWord,2)
-                        userAdap.setList(it.users)
+                        // Only the first two daily and teaching videos are shown, and a later page
+                        // leaves them as they are; the last argument is 1 for daily videos and 2
+                        // for teaching videos.
+                        if (pageNum == 1) {
+                            videoAdap.addData(it.dailyVideos.take(2),keyWord,1)
+                            courseAdap.addData(it.teachingVideos.take(2),keyWord,2)
+                        }
+                        userAdap.addAll(it.users)
                     }
                     // The empty layout shows only when videos, courses and users are all empty,
                     // and is checked only on code 0.
